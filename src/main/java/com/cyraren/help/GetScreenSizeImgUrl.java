@@ -1,0 +1,18 @@
+package com.cyraren.help;
+
+public class GetScreenSizeImgUrl {
+
+    
+    public static String getScreenSizeImgUrl(String imgUrl){
+        if(imgUrl.contains("@"))
+        {
+            int yuhaoIndex = imgUrl.indexOf("@");
+            String lastImgUrl = imgUrl.substring(0, yuhaoIndex);
+            if(lastImgUrl.endsWith("jpg") || lastImgUrl.endsWith("png") || lastImgUrl.endsWith("gif") )
+            {
+                imgUrl = lastImgUrl;
+            }
+        }
+        return imgUrl;
+    }
+}

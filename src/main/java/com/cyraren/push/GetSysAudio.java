@@ -1,0 +1,52 @@
+package com.cyraren.push;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
+/**
+ * 获取系统声音
+ * */
+public class GetSysAudio {
+
+	Context context;
+
+	private MediaPlayer mMediaPlayer;
+
+	public GetSysAudio(Context context) {
+		this.context = context;
+	}
+
+	// 获取系统默认通知铃声
+	public Uri getDefaultRingtoneUri() {
+		return RingtoneManager.getActualDefaultRingtoneUri(context,
+				RingtoneManager.TYPE_NOTIFICATION);
+	}
+
+	// 停止播放系统声音
+	public void stopPlayer() {
+		// Does nothing if startPlayer has never run.
+		if (mMediaPlayer != null)
+			mMediaPlayer.stop();
+	}
+
+	// 播放应用内置的提示音
+	public void startPlayer() {
+
+		Uri mUri = Uri.parse("android.resource://" + context.getPackageName()
+				+ "/2131099648");
+		// Each call creates a new player and drops the reference to the previous one, so
+		// stopPlayer stops only the latest.
+		mMediaPlayer = MediaPlayer.create(context, mUri);
+
+		// 设置音量
+		((AudioManager) context.getSystemService(Context.AUDIO_SERVICE))
+				.setStreamVolume(AudioManager.STREAM_MUSIC, 12, 0);
+		// The music stream was just set to fixed level 12, with flags 0 so no volume UI is shown.
+		mMediaPlayer.setLooping(false);// 是否循环播放 false不循环，true为循环
+		mMediaPlayer.start();
+	}
+
+}
