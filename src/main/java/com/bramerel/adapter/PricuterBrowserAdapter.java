@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import com.app.annotation.FieldHelp;
 import com.bramerel.ui.R;
-import com.bramerel.view.PhotoView;
-import com.bramerel.view.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.ArrayList;
 import java.util.List;

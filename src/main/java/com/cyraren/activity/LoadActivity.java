@@ -13,7 +13,7 @@ import com.cyraren.action.InitAction;
 import com.cyraren.action.UrlAction;
 import com.cyraren.entity.InitInfoEntity;
 import com.cyraren.entity.RequestUrlEntity;
-import com.cyraren.help.PushSkipToActivityUtil;
+import com.cyraren.push.PushSkipToActivityUtil;
 import com.cyraren.utils.App;
 
 public class LoadActivity extends Activity

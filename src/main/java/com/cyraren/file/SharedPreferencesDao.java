@@ -2,10 +2,11 @@ package com.cyraren.file;
 
 import android.content.Context;
 
+import com.cyraren.update.SharedReferencesUtil;
 import com.cyraren.utils.App;
 
 /**
- * Static accessors over SharedPreferencesBase, each bound to one SharedPreferencesKey. Each key
+ * Static accessors over SharedReferencesUtil, each bound to one SharedPreferencesKey. Each key
  * must be saved and read with the same type.
  */
 public class SharedPreferencesDao {
@@ -17,11 +18,11 @@ public class SharedPreferencesDao {
      * true. It is false before the first save.
      */
     public static void saveColumnSatus(Context ctx){
-        SharedPreferencesBase.getInstance(ctx).saveParams(SharedPreferencesKey.COLUMN_STATE, true);
+        SharedReferencesUtil.getInstance(ctx).saveParams(SharedPreferencesKey.COLUMN_STATE, true);
     }
     
     public static boolean getColumnSatus(Context ctx){
-        return SharedPreferencesBase.getInstance(ctx).getBooleanParams(SharedPreferencesKey.COLUMN_STATE, false);
+        return SharedReferencesUtil.getInstance(ctx).getBooleanParams(SharedPreferencesKey.COLUMN_STATE, false);
     }
     
     /**
@@ -29,11 +30,11 @@ public class SharedPreferencesDao {
      * id reads back as "".
      */
     public static void saveGeXinClientId(String geXinClientId){
-    	SharedPreferencesBase.getInstance(App.getInstance()).saveParams(SharedPreferencesKey.GEXIN_CLIENT,geXinClientId);
+    	SharedReferencesUtil.getInstance(App.getInstance()).saveParams(SharedPreferencesKey.GEXIN_CLIENT,geXinClientId);
     }
     
     public static String getGeXinClientId (){
-    	return SharedPreferencesBase.getInstance(App.getInstance()).getStrParams(SharedPreferencesKey.GEXIN_CLIENT,"");
+    	return SharedReferencesUtil.getInstance(App.getInstance()).getStrParams(SharedPreferencesKey.GEXIN_CLIENT,"");
     }
 
     /**
@@ -42,7 +43,7 @@ public class SharedPreferencesDao {
      * @param userAccount
      */
     public static void saveUserAccount(Context ctx,String userAccount){
-    	SharedPreferencesBase.getInstance(ctx).saveParams(SharedPreferencesKey.USER_ACCOUNT, userAccount);
+    	SharedReferencesUtil.getInstance(ctx).saveParams(SharedPreferencesKey.USER_ACCOUNT, userAccount);
     }
     
     /**
@@ -51,8 +52,8 @@ public class SharedPreferencesDao {
      */
     public static String getUserAccount(Context ctx){
     	// No default is passed here, unlike getGeXinClientId, so the value for a missing key comes
-    	// from SharedPreferencesBase.
-    	return SharedPreferencesBase.getInstance(ctx).getStrParams(SharedPreferencesKey.USER_ACCOUNT);
+    	// from SharedReferencesUtil.
+    	return SharedReferencesUtil.getInstance(ctx).getStrParams(SharedPreferencesKey.USER_ACCOUNT);
     }
     
     /**
@@ -63,7 +64,7 @@ public class SharedPreferencesDao {
     public static void removeUserAccount(Context ctx){
     	// Logout writes "" rather than removing the key, so later reads see an empty string
     	// instead of the default.
-    	SharedPreferencesBase.getInstance(ctx).saveParams(SharedPreferencesKey.USER_ACCOUNT,"");
+    	SharedReferencesUtil.getInstance(ctx).saveParams(SharedPreferencesKey.USER_ACCOUNT,"");
     }
     
     /**
@@ -72,7 +73,7 @@ public class SharedPreferencesDao {
      * @param userId
      */
     public static void saveUserId(Context ctx,String userId){
-    	SharedPreferencesBase.getInstance(ctx).saveParams(SharedPreferencesKey.USER_ID, userId);
+    	SharedReferencesUtil.getInstance(ctx).saveParams(SharedPreferencesKey.USER_ID, userId);
     }
     
  
@@ -81,7 +82,7 @@ public class SharedPreferencesDao {
      * @param ctx
      */
     public static String getUserId(Context ctx){
-    	return SharedPreferencesBase.getInstance(ctx).getStrParams(SharedPreferencesKey.USER_ID);
+    	return SharedReferencesUtil.getInstance(ctx).getStrParams(SharedPreferencesKey.USER_ID);
     }
     
     /**
@@ -90,7 +91,7 @@ public class SharedPreferencesDao {
      * @param ctx
      */
     public static void removeUserId(Context ctx){
-    	SharedPreferencesBase.getInstance(ctx).saveParams(SharedPreferencesKey.USER_ID,"");
+    	SharedReferencesUtil.getInstance(ctx).saveParams(SharedPreferencesKey.USER_ID,"");
     }
     /**
      * 保存用户昵称</p>
@@ -98,7 +99,7 @@ public class SharedPreferencesDao {
      * @param userNickName
      */
     public static void saveUserNickName(Context ctx,String userNickName){
-    	SharedPreferencesBase.getInstance(ctx).saveParams(SharedPreferencesKey.USER_NICKNAME,userNickName);
+    	SharedReferencesUtil.getInstance(ctx).saveParams(SharedPreferencesKey.USER_NICKNAME,userNickName);
     }
     
     /***
@@ -107,7 +108,7 @@ public class SharedPreferencesDao {
      */
     
     public static String getUserNickName(Context ctx){
-       return  SharedPreferencesBase.getInstance(ctx).getStrParams(SharedPreferencesKey.USER_NICKNAME);
+       return  SharedReferencesUtil.getInstance(ctx).getStrParams(SharedPreferencesKey.USER_NICKNAME);
     }
     
     
@@ -118,7 +119,7 @@ public class SharedPreferencesDao {
      */
     public static void removeUserNickName(Context ctx){
     	
-    	SharedPreferencesBase.getInstance(ctx).saveParams(SharedPreferencesKey.USER_NICKNAME,"");
+    	SharedReferencesUtil.getInstance(ctx).saveParams(SharedPreferencesKey.USER_NICKNAME,"");
     }
     
     
@@ -128,7 +129,7 @@ public class SharedPreferencesDao {
      * @param fontSize
      */
     public static void saveFontSize(Context ctx,int fontSize){
-    	SharedPreferencesBase.getInstance(ctx).saveParams(SharedPreferencesKey.FONT_SIZE,fontSize);
+    	SharedReferencesUtil.getInstance(ctx).saveParams(SharedPreferencesKey.FONT_SIZE,fontSize);
     }
   
     /**
@@ -137,33 +138,33 @@ public class SharedPreferencesDao {
      */
     public static int getFontSize(Context ctx){
     	// Returns 0 when nothing has been saved; callers must treat 0 as unset.
-    	return SharedPreferencesBase.getInstance(ctx).getIntParams(SharedPreferencesKey.FONT_SIZE,0);
+    	return SharedReferencesUtil.getInstance(ctx).getIntParams(SharedPreferencesKey.FONT_SIZE,0);
     }
     
     
     public static boolean getNewHandLead(Context ctx){
-    	return SharedPreferencesBase.getInstance(ctx).getBooleanParams(SharedPreferencesKey.NEW_HAND_LEAD);
+    	return SharedReferencesUtil.getInstance(ctx).getBooleanParams(SharedPreferencesKey.NEW_HAND_LEAD);
     }
     
     public static void saveNewHandLead(Context ctx,boolean newHandLead){
-    	SharedPreferencesBase.getInstance(ctx).saveParams(SharedPreferencesKey.NEW_HAND_LEAD,newHandLead);
+    	SharedReferencesUtil.getInstance(ctx).saveParams(SharedPreferencesKey.NEW_HAND_LEAD,newHandLead);
     }
     
     
     
     public static boolean getHomeLead(Context ctx){
-    	return SharedPreferencesBase.getInstance(ctx).getBooleanParams(SharedPreferencesKey.HOME_LEAD);
+    	return SharedReferencesUtil.getInstance(ctx).getBooleanParams(SharedPreferencesKey.HOME_LEAD);
     }
     
     public static void saveHomeLead(Context ctx,boolean homeLead){
-    	SharedPreferencesBase.getInstance(ctx).saveParams(SharedPreferencesKey.HOME_LEAD,homeLead);
+    	SharedReferencesUtil.getInstance(ctx).saveParams(SharedPreferencesKey.HOME_LEAD,homeLead);
     }
     
     
     
     
     public static boolean getColumnLead(Context ctx){
-    	return SharedPreferencesBase.getInstance(ctx).getBooleanParams(SharedPreferencesKey.COLUMN_LEAD);
+    	return SharedReferencesUtil.getInstance(ctx).getBooleanParams(SharedPreferencesKey.COLUMN_LEAD);
     }
     
     /**
@@ -171,7 +172,7 @@ public class SharedPreferencesDao {
      * here.
      */
     public static void saveColumnLead(Context ctx,boolean shootLead){
-    	SharedPreferencesBase.getInstance(ctx).saveParams(SharedPreferencesKey.COLUMN_LEAD,shootLead);
+    	SharedReferencesUtil.getInstance(ctx).saveParams(SharedPreferencesKey.COLUMN_LEAD,shootLead);
     }
 
 

@@ -1,0 +1,15 @@
+package com.app.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the image URL field of a photo item (AnnotationFieldHelp key SERVER_DOMAIN).
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface ImgUrl {
+    String name();
+}

@@ -1,0 +1,7 @@
+package com.cyraren.entity;
+
+/**
+ * Item type of SubjectDataListEntity; no fields are read.
+ */
+public class SubjectListEntity {
+}

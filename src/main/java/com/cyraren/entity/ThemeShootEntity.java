@@ -1,0 +1,7 @@
+package com.cyraren.entity;
+
+/**
+ * Item type of ThemeShootListEntity; no fields are read.
+ */
+public class ThemeShootEntity {
+}
