@@ -58,7 +58,7 @@ public class StartPageActivity extends BaseActivity {
 								hasClick = true;
 								if (linkUrl.startsWith("http://")) {
 									WapDetailActivity.wapLauncher(
-											getApplication(), "", linkUrl);
+											StartPageActivity.this, "", linkUrl);
 									finish();
 								} else if (linkUrl.startsWith("zgws://")) {// 调第三方
 									Uri u = Uri.parse(linkUrl);

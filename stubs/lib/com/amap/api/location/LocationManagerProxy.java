@@ -14,8 +14,6 @@ import java.util.List;
 
 public class LocationManagerProxy {
 
-    private static LocationManagerProxy instance;
-
     private final LocationManager manager;
 
     /** Android listeners registered for each AMap listener. */
@@ -28,13 +26,10 @@ public class LocationManagerProxy {
     }
 
     /**
-     * One proxy until destory() is called.
+     * A proxy over the context's LocationManager; the caller keeps it until destory().
      */
-    public static synchronized LocationManagerProxy getInstance(Context context) {
-        if (instance == null) {
-            instance = new LocationManagerProxy(context);
-        }
-        return instance;
+    public static LocationManagerProxy getInstance(Context context) {
+        return new LocationManagerProxy(context);
     }
 
     /**
@@ -77,18 +72,13 @@ public class LocationManagerProxy {
     }
 
     /**
-     * Stops every update and releases the proxy.
+     * Stops every update of this proxy.
      */
     public void destory() {
         for (LocationListener forward : listeners.values()) {
             manager.removeUpdates(forward);
         }
         listeners.clear();
-        synchronized (LocationManagerProxy.class) {
-            if (instance == this) {
-                instance = null;
-            }
-        }
     }
 
     /**
