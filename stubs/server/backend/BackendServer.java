@@ -75,6 +75,8 @@ public class BackendServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Set<String> verified = new HashSet<>();
     private final Map<String, byte[]> heads = new HashMap<>();
+    /** The version record 10003 answers instead of the seed's; null answers the seed's. */
+    private volatile JsonObject version;
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -122,6 +124,11 @@ public class BackendServer {
         return base;
     }
 
+    /** Lets a test make 10003 answer another version record; null restores the seed's. */
+    public void setVersion(JsonObject version) {
+        this.version = version;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -163,7 +170,7 @@ public class BackendServer {
             case "10001":
                 return ok(array(seed.get("init")));
             case "10003":
-                return ok(array(seed.get("version")));
+                return ok(array(version != null ? version : seed.get("version")));
             case "10004":
                 return ok(page(messages, p, this::pub));
             case "10005":

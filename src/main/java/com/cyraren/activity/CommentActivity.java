@@ -151,6 +151,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 							// After a successful post the list reloads from the first page. A
 							// broadcast named "actionXc", or "action" plus newstype (e.g.
 							// "action5"), tells other screens.
+							isRefresh = true;
 							if(isXc){
 								commentAction.setDoXCCommentListType(newsId);
 								commentAction.execute(true);

@@ -34,7 +34,7 @@ public class ImageLoaderUtil {
     }
 
     public static String getFileCachePath(String imgUrl) {
-        String path = "";
+        String path = App.getInstance().getImageLoaderUtils().getImageLoader().getDiscCache().get(imgUrl).getPath();
         return path;
     }
 

@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,6 +28,9 @@ public class AbDBDaoImpl<T> {
     private static final String KEY_COLUMN = "id";
     /** A selection that is only an ordering term, such as "date desc". */
     private static final Pattern ORDER_ONLY = Pattern.compile("\\s*(\\w+)\\s+(asc|desc)\\s*", Pattern.CASE_INSENSITIVE);
+
+    /** Held from start*Database to closeDatabase, so one thread at a time uses the database file. */
+    private static final ReentrantLock LOCK = new ReentrantLock();
 
     private final SQLiteOpenHelper dbHelper;
     private Class<T> clazz;
@@ -55,6 +59,7 @@ public class AbDBDaoImpl<T> {
     }
 
     public void startReadableDatabase(boolean transaction) {
+        LOCK.lock();
         db = dbHelper.getReadableDatabase();
         if (transaction) {
             db.beginTransaction();
@@ -62,6 +67,7 @@ public class AbDBDaoImpl<T> {
     }
 
     public void startWritableDatabase(boolean transaction) {
+        LOCK.lock();
         db = dbHelper.getWritableDatabase();
         if (transaction) {
             db.beginTransaction();
@@ -87,10 +93,16 @@ public class AbDBDaoImpl<T> {
         }
         dbHelper.close();
         db = null;
+        if (LOCK.isHeldByCurrentThread()) {
+            LOCK.unlock();
+        }
     }
 
     /** Row id of the new row, -1 on failure. */
     public long insert(T entity) {
+        if (entity == null) {
+            return -1;
+        }
         return db.insert(tableName, null, toValues(entity));
     }
 

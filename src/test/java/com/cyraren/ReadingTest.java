@@ -1,0 +1,505 @@
+package com.cyraren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.cyraren.activity.HomeActivity;
+import com.cyraren.activity.NewsDetailActivity;
+import com.cyraren.activity.PhotoListActivity;
+import com.cyraren.activity.R;
+import com.cyraren.activity.SelectlocationActivity;
+import com.cyraren.activity.SubjectPhotoBrowserActivity;
+import com.cyraren.activity.WapDetailActivity;
+import com.cyraren.activity.XianChangDetailActivity;
+import com.cyraren.activity.ZhuanTiActivity;
+import com.cyraren.entity.NewsEntity;
+import com.cyraren.entity.ProvinceEntity;
+import com.cyraren.utils.App;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.List;
+
+/** J8–J16: reading the home list, the columns, local news, pictures, video, live scenes and topics. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingTest {
+    /** Answers every request with an empty body. */
+    private static HttpServer empty;
+    private HomeActivity home;
+    private String base;
+
+    @Before
+    public void setUp() {
+        base = AppRunner.start().baseUrl();
+        // the phone has an SD card, which the reply cache needs
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a finger drives the screens, as on a phone
+        ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
+    }
+
+    @Test
+    public void homeColumn() {
+        ListView list = homeList();
+        TextView counter = (TextView) home.findViewById(R.id.tvCurrNum);
+        AppRunner.waitFor(() -> "1/4".contentEquals(counter.getText()));
+        TextView caption = (TextView) ((View) counter.getParent()).findViewById(R.id.tvTitle);
+        assertEquals("城市新区建设全面提速", text(caption));
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertEquals("2/4 专题：聚焦新区建设", text(counter) + " " + text(caption));
+
+        AppRunner.tap(footer(list));
+        AppRunner.waitFor(() -> rows(list).getCount() == 33);
+        assertEquals("滚动新闻第1条", title(list, 33));
+        pull(list);
+        AppRunner.waitFor(() -> rows(list).getCount() == 20);
+
+        TextView read = (TextView) tapRow(list, 1).findViewById(R.id.tvnews_picture_title);
+        assertEquals(Color.parseColor("#999999"), read.getCurrentTextColor());
+        assertEquals("10001", started(NewsDetailActivity.class).getStringExtra("newsId"));
+        TextView unread = (TextView) row(list, 2).findViewById(R.id.tvnews_flash_title);
+        assertEquals(Color.parseColor("#333333"), unread.getCurrentTextColor());
+    }
+
+    /** Rule R: each kind of news opens its own screen, from a list row or from the focus pager. */
+    @Test
+    public void tapsRouteByNewsType() {
+        ListView list = homeList();
+        Object[][] routes = {{NewsDetailActivity.class, "newsId", "10002"}, {NewsDetailActivity.class, "newsId", "10003"},
+                {SubjectPhotoBrowserActivity.class, "newsId", "10004"}, {ZhuanTiActivity.class, "themeId", "501"},
+                {SubjectPhotoBrowserActivity.class, "newsId", "10006"}, {XianChangDetailActivity.class, "xcId", "3001"},
+                {WapDetailActivity.class, "url", base + "/wap/link.html"}};
+        for (int i = 0; i < routes.length; i++) {
+            tapRow(list, i + 2);
+            assertEquals(routes[i][2], started((Class<?>) routes[i][0]).getStringExtra((String) routes[i][1]));
+        }
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewPager);
+        AppRunner.waitFor(() -> pager.getAdapter().getCount() == 4);
+        AppRunner.tap(pager.findViewById(R.id.ibtnClick));
+        assertEquals("10001", started(NewsDetailActivity.class).getStringExtra("newsId"));
+    }
+
+    @Test
+    public void newsColumn() {
+        launch();
+        View page = openColumn(1);
+        assertEquals("要闻", text(page, R.id.tvTitle));
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        AppRunner.waitFor(() -> rows(list).getCount() == 20);
+        ViewFlipper slider = (ViewFlipper) page.findViewById(R.id.dayHotViewFlipper);
+        AppRunner.waitFor(() -> slider.getChildCount() == 2);
+        touch(slider);
+        assertEquals("夏日活动", started(WapDetailActivity.class).getStringExtra("title"));
+        // Robolectric's windows report GONE, so the flipper's 4 s timer does not run: flip as it would
+        slider.showNext();
+        touch(slider);
+        assertEquals(Intent.ACTION_VIEW, AppRunner.nextIntent().getAction());
+        View close = page.findViewById(R.id.iv_adv_close);
+        AppRunner.tap(close);
+        assertEquals(View.GONE, ((View) close.getParent()).getVisibility());
+
+        tapRow(list, 1);
+        assertEquals("10001", started(NewsDetailActivity.class).getStringExtra("newsId"));
+    }
+
+    /** The province comes from the location fix the home screen stored. */
+    @Test
+    public void localNews() {
+        launch();
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        Bundle extras = new Bundle();
+        extras.putString("province", "北京市");
+        extras.putString("desc", "北京市东城区");
+        fix.setExtras(extras);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        View page = openColumn(2);
+        assertEquals("北京市", text(page, R.id.tvTitle));
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        AppRunner.waitFor(() -> rows(list).getCount() == 2);
+        assertEquals("北京地铁新线开通试运营", title(list, 1));
+        tapRow(list, 1);
+        assertEquals("10013", started(NewsDetailActivity.class).getStringExtra("newsId"));
+    }
+
+    @Test
+    public void provincePicker() {
+        launch();
+        View page = openColumn(2);
+        assertEquals("浙江省", text(page, R.id.tvTitle));
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        AppRunner.waitFor(() -> rows(list).getCount() == 2);
+
+        touch(page.findViewById(R.id.rllocal_title_wrapper));
+        SelectlocationActivity picker = AppRunner.show(AppRunner.nextIntent());
+        ListView provinces = (ListView) picker.findViewById(R.id.lv_local);
+        AppRunner.waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 34);
+        assertEquals("安徽省 澳门特别行政区 北京市", name(provinces, 0) + " " + name(provinces, 1) + " " + name(provinces, 2));
+        assertEquals("浙江省", name(provinces, 33));
+        // the middle of the letter bar is N
+        touch(picker.findViewById(R.id.main_quickcontactbar));
+        TextView letter = (TextView) picker.findViewById(R.id.main_showletter);
+        assertEquals("N", text(letter));
+        AppRunner.advance(50);
+        assertEquals("内蒙古自治区", name(provinces, provinces.getFirstVisiblePosition()));
+        AppRunner.waitFor(() -> letter.getVisibility() == View.INVISIBLE);
+
+        tapRow(provinces, provinces.getFirstVisiblePosition());
+        assertTrue(picker.isFinishing());
+        AppRunner.returnResult(home, picker);
+        assertEquals("内蒙古自...", text(page, R.id.tvTitle));
+        AppRunner.waitFor(() -> rows(list).getCount() == 1);
+        assertEquals("内蒙古草原那达慕开幕", title(list, 1));
+    }
+
+    @Test
+    public void picturesColumn() {
+        launch();
+        View page = openColumn(3);
+        ViewPager pager = (ViewPager) page.findViewById(R.id.viewPager);
+        AppRunner.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.tabTVNavigation)).getChildAt(0);
+        assertEquals("读图 美图", text(tabs.getChildAt(0)) + " " + text(tabs.getChildAt(1)));
+        ListView read = pageList(pager, 0);
+        AppRunner.waitFor(() -> rows(read).getCount() == 2);
+        assertEquals("组图：古镇的雨季", title(read, 1));
+        // on the first page only the left menu opens
+        home.showSecondaryMenu();
+        assertFalse(home.menu.isMenuShowing());
+
+        AppRunner.tap(tabs.getChildAt(1));
+        assertEquals("美图", text(page, R.id.tvTitle));
+        // on the last page only the right menu opens
+        home.showMenu();
+        assertFalse(home.menu.isMenuShowing());
+        home.showSecondaryMenu();
+        assertTrue(home.menu.isMenuShowing());
+        home.menu.showContent();
+        ListView beauty = pageList(pager, 1);
+        AppRunner.waitFor(() -> rows(beauty).getCount() == 2);
+        tapRow(beauty, 2);
+        assertEquals("10017", started(SubjectPhotoBrowserActivity.class).getStringExtra("newsId"));
+    }
+
+    @Test
+    public void videoColumn() {
+        launch();
+        View page = openColumn(4);
+        ViewPager pager = (ViewPager) page.findViewById(R.id.viewPager);
+        AppRunner.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        ListView news = pageList(pager, 0);
+        AppRunner.waitFor(() -> rows(news).getCount() == 2);
+        tapRow(news, 1);
+        assertEquals("10003", started(NewsDetailActivity.class).getStringExtra("newsId"));
+        pager.setCurrentItem(1);
+        assertEquals("纪录片", text(page, R.id.tvTitle));
+        home.showMenu();
+        assertFalse(home.menu.isMenuShowing());
+        ListView films = pageList(pager, 1);
+        AppRunner.waitFor(() -> rows(films).getCount() == 2);
+        assertEquals("纪录片：大运河的故事", title(films, 2));
+    }
+
+    @Test
+    public void liveScenesList() {
+        launch();
+        View page = openColumn(5);
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        AppRunner.waitFor(() -> rows(list).getCount() == 2);
+        View top = row(list, 1);
+        assertEquals(View.VISIBLE, top.findViewById(R.id.xianchang_top).getVisibility());
+        assertEquals("马拉松比赛直播 4", text(top, R.id.tvRecommendTitle) + " " + text(top, R.id.tvRecommendReportNum));
+        assertEquals("新区开放日", text(row(list, 2), R.id.tvNewsTitle));
+        ViewFlipper slider = (ViewFlipper) page.findViewById(R.id.dayHotViewFlipper);
+        AppRunner.waitFor(() -> slider.getChildCount() == 1);
+
+        TextView read = (TextView) tapRow(list, 1).findViewById(R.id.tvRecommendTitle);
+        assertEquals(Color.parseColor("#999999"), read.getCurrentTextColor());
+        Intent scene = started(XianChangDetailActivity.class);
+        assertEquals("3001 206", scene.getStringExtra("xcId") + " " + scene.getStringExtra("columnId"));
+    }
+
+    @Test
+    public void liveSceneDetail() {
+        launch();
+        ListView scenes = (ListView) openColumn(5).findViewById(R.id.listView);
+        AppRunner.waitFor(() -> rows(scenes).getCount() == 2);
+        tapRow(scenes, 1);
+        XianChangDetailActivity detail = AppRunner.show(AppRunner.nextIntent());
+        View page = detail.getWindow().getDecorView();
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        AppRunner.waitFor(() -> rows(list).getCount() == 4 && text(page, R.id.tv_xc_reportNum).equals("4"));
+        assertEquals("马拉松比赛直播", text(page, R.id.tv_xc_title));
+        View ad = page.findViewById(R.id.adver_page_wrapper);
+        AppRunner.waitFor(() -> ad.getVisibility() == View.VISIBLE);
+        AppRunner.advance(3000);
+        assertEquals(View.GONE, ad.getVisibility());
+
+        AppRunner.tap(shown(list, 1).findViewById(R.id.frameImgOne));
+        assertTrue(started(PhotoListActivity.class).getBooleanExtra("isXc", false));
+        AppRunner.tap(shown(list, 2).findViewById(R.id.frameImgOne));
+        assertEquals("video/mp4", AppRunner.nextIntent().getType());
+
+        View report = shown(list, 1).findViewById(R.id.tvshowdetailmsgfull);
+        touch(report);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppRunner.tap(popup.findViewById(R.id.llcopy));
+        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getText().toString().startsWith("冠军已经产生"));
+        touch(report);
+        AppRunner.tap(popup.findViewById(R.id.llshare));
+        Intent share = AppRunner.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("【马拉松比赛直播】冠军已经产生"));
+        touch(report);
+        AppRunner.tap(popup.findViewById(R.id.llNewsDetail));
+        assertEquals("10001", started(NewsDetailActivity.class).getStringExtra("newsId"));
+
+        int count = Integer.parseInt(text(page, R.id.tvRight));
+        AppRunner.tap(page.findViewById(R.id.ibtnInput));
+        ((EditText) page.findViewById(R.id.etComment)).setText("冲刺加油");
+        AppRunner.tap(page.findViewById(R.id.sendBtn));
+        AppRunner.waitFor(() -> text(page, R.id.tvRight).equals(String.valueOf(count + 1)));
+        AppRunner.tap(page.findViewById(R.id.llRight));
+        ListView comments = (ListView) AppRunner.show(AppRunner.nextIntent()).findViewById(R.id.listView);
+        AppRunner.waitFor(() -> comments.getAdapter() != null && rows(comments).getCount() > 0);
+        assertEquals("冲刺加油", text(row(comments, 1), R.id.tvContent));
+    }
+
+    @Test
+    public void topic() {
+        tapRow(homeList(), 5);
+        View page = AppRunner.show(AppRunner.nextIntent()).getWindow().getDecorView();
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        AppRunner.waitFor(() -> rows(list).getCount() == 3);
+        assertEquals("聚焦新区建设", text(page, R.id.tvzhuanti_title));
+        assertEquals("规划、交通、教育，一个专题看懂新区。", text(page, R.id.tvzhuanti_subTitle));
+        assertEquals("新区首批学校秋季开学", title(list, 2));
+        TextView read = (TextView) tapRow(list, 2).findViewById(R.id.tvnews_picture_title);
+        assertEquals(Color.parseColor("#999999"), read.getCurrentTextColor());
+        assertEquals("10009", started(NewsDetailActivity.class).getStringExtra("newsId"));
+    }
+
+    @Test
+    public void emptyRepliesShowTheNoDataView() throws IOException {
+        String url = url(emptyReplies());
+        launch();
+        View noData = page().findViewById(R.id.uiNotDataView);
+        AppRunner.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        url(url);
+        AppRunner.tap(noData);
+        AppRunner.waitFor(() -> rows(list(page())).getCount() == 20);
+
+        ListView list = homeList();
+        url(emptyReplies());
+        for (int row : new int[] {5, 7}) {
+            tapRow(list, row);
+            View screen = AppRunner.show(AppRunner.nextIntent()).findViewById(R.id.uiNotDataView);
+            AppRunner.waitFor(() -> screen.getVisibility() == View.VISIBLE);
+        }
+        for (int column = 1; column <= 5; column++) {
+            View screen = openColumn(column).findViewById(R.id.uiNotDataView);
+            AppRunner.waitFor(() -> screen.getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void offlineListsShowTheCachedCopy() {
+        for (int run = 0; run < 2; run++) {
+            assertEquals("滚动新闻第14条", title(homeList(), 20));
+            TextView counter = (TextView) home.findViewById(R.id.tvCurrNum);
+            AppRunner.waitFor(() -> "1/4".contentEquals(counter.getText()));
+            tapRow(list(page()), 5);
+            View topic = AppRunner.show(AppRunner.nextIntent()).findViewById(R.id.tvzhuanti_title);
+            AppRunner.waitFor(() -> text(topic).equals("聚焦新区建设"));
+            for (int column : new int[] {1, 2, 5}) {
+                ListView list = list(openColumn(column));
+                AppRunner.waitFor(() -> rows(list).getCount() == (column == 1 ? 20 : 2));
+            }
+            ViewPager pager = (ViewPager) openColumn(3).findViewById(R.id.viewPager);
+            AppRunner.waitFor(() -> pager.getAdapter().getCount() == 2);
+            ListView pictures = pageList(pager, 0);
+            AppRunner.waitFor(() -> rows(pictures).getCount() == 2);
+            if (run == 0) {
+                offline();
+            }
+        }
+    }
+
+    private HomeActivity launch() {
+        List<Activity> screens = AppRunner.launch();
+        home = (HomeActivity) screens.get(screens.size() - 1);
+        return home;
+    }
+
+    /** The home column's list once its first page is in. */
+    private ListView homeList() {
+        launch();
+        ListView list = list(page());
+        AppRunner.waitFor(() -> rows(list).getCount() == 20);
+        return list;
+    }
+
+    /** The column shown on the home screen. */
+    private View page() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout).getView();
+    }
+
+    /** Opens the left menu, taps a column in its grid (the menu then closes) and returns the column's page. */
+    private View openColumn(int index) {
+        home.showMenu();
+        GridView grid = (GridView) home.findViewById(R.id.dynamicGrid);
+        AppRunner.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > index);
+        grid.performItemClick(grid.getAdapter().getView(index, null, grid), index, index);
+        AppRunner.waitFor(() -> true);
+        return page();
+    }
+
+    /** Turns the network off: the app hears of it and requests fail. */
+    private static void offline() {
+        Context app = RuntimeEnvironment.getApplication();
+        url("http://127.0.0.1:1/v3_0/wsApi.ashx");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppRunner.waitFor(() -> !App.application.isHasNetWork());
+    }
+
+    private static String emptyReplies() throws IOException {
+        if (empty == null) {
+            empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            empty.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(200, -1);
+                exchange.close();
+            });
+            empty.start();
+        }
+        return "http://127.0.0.1:" + empty.getAddress().getPort() + "/v3_0/wsApi.ashx";
+    }
+
+    /** Points the app at another server address; returns the one it had. */
+    private static String url(String url) {
+        Context app = RuntimeEnvironment.getApplication();
+        String old = app.getSharedPreferences("url", 0).getString("url", "");
+        app.getSharedPreferences("url", 0).edit().putString("url", url).commit();
+        return old;
+    }
+
+    /** The intent of the screen the app started last, checked to be of that class. */
+    private static Intent started(Class<?> screen) {
+        Intent intent = AppRunner.nextIntent();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static ListView list(View page) {
+        return (ListView) page.findViewById(R.id.listView);
+    }
+
+    private static BaseAdapter rows(ListView list) {
+        return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** The short title of the news at a list position (the list's header is position 0). */
+    private static String title(ListView list, int position) {
+        return ((NewsEntity) rows(list).getItem(position - 1)).getShortTitle();
+    }
+
+    private static ListView pageList(ViewPager pager, int position) {
+        Fragment tab = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position);
+        AppRunner.waitFor(() -> tab.getView() != null);
+        return list(tab.getView());
+    }
+
+    private static String name(ListView provinces, int position) {
+        return ((ProvinceEntity) provinces.getAdapter().getItem(position)).getName();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static String text(View page, int id) {
+        return text(page.findViewById(id));
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Scrolls the list to a row and returns it as the screen shows it. */
+    private static View shown(ListView list, int position) {
+        list.setSelection(position);
+        AppRunner.advance(50);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps a list row and returns the row as drawn after the tap. */
+    private static View tapRow(ListView list, int position) {
+        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
+        AppRunner.waitFor(() -> true);
+        return row(list, position);
+    }
+
+    /** The list's "load more" row. */
+    private static View footer(ListView list) {
+        return ((ViewGroup) row(list, list.getAdapter().getCount() - 1)).getChildAt(0);
+    }
+
+    /** Pulls the list down from its top and lets go. */
+    private static void pull(ListView list) {
+        list.setSelection(0);
+        AppRunner.advance(100);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        for (int y = 250; y <= 400; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 400, 0));
+    }
+
+    /** Puts a finger on the middle of a view and lifts it, through the window as the screen does. */
+    private static void touch(View view) {
+        AppRunner.advance(50);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRunner.waitFor(() -> true);
+    }
+}
