@@ -298,12 +298,6 @@ public class AccountTest {
         assertEquals(R.drawable.push_off, res(sina.getBackground()));
     }
 
-    /** Starts the app and returns its home screen. */
-    private static HomeActivity home() {
-        List<Activity> screens = launch();
-        return (HomeActivity) screens.get(screens.size() - 1);
-    }
-
     /** Opens the right menu and taps its head: the screen it starts. */
     private static <T extends Activity> T head(HomeActivity home) {
         home.showSecondaryMenu();

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,9 +17,11 @@ import com.cyraren.activity.NewHandLeadActivity;
 import com.cyraren.activity.R;
 import com.cyraren.help.FilePathUtil;
 import com.cyraren.update.SharedReferencesUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -40,7 +44,8 @@ public final class AppRunner {
 
     /**
      * Starts the backend once, stores its address in the app's url preference and gives the app a
-     * fresh start: no files on the SD card and no preferences kept from an earlier run.
+     * fresh start on a phone: an empty SD card, no preferences or images kept from an earlier run,
+     * a finger on the screen.
      */
     public static BackendServer start() {
         if (server == null) {
@@ -56,6 +61,11 @@ public final class AppRunner {
             throw new IllegalStateException(e);
         }
         delete(new File(FilePathUtil.SDCARD_ROOT_PATH));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the image loader outlives each App
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiscCache();
+        ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
         app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", server.apiUrl()).commit();
         return server;
     }
@@ -141,6 +151,12 @@ public final class AppRunner {
     public static void tap(View view) {
         assertTrue(view.performClick());
         waitFor(() -> true);
+    }
+
+    /** Starts the app from its launcher and returns its home screen. */
+    public static HomeActivity home() {
+        List<Activity> screens = launch();
+        return (HomeActivity) screens.get(screens.size() - 1);
     }
 
     /**

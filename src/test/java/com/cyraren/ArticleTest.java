@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,18 +35,15 @@ import com.cyraren.entity.NewsEntity;
 import com.cyraren.help.FilePathUtil;
 import com.cyraren.help.ImageLoaderUtil;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -63,12 +59,7 @@ public class ArticleTest {
     @Before
     public void setUp() {
         base = AppRunner.start().baseUrl();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // a fresh start also has no images kept by the image loader of an earlier test
-        ImageLoader.getInstance().clearMemoryCache();
-        ImageLoader.getInstance().clearDiscCache();
-        List<Activity> screens = AppRunner.launch();
-        home = (HomeActivity) screens.get(screens.size() - 1);
+        home = AppRunner.home();
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -74,8 +72,7 @@ public class MessagesSettingsTest {
     public void setUp() {
         server = AppRunner.start();
         app = RuntimeEnvironment.getApplication();
-        List<Activity> screens = AppRunner.launch();
-        home = (HomeActivity) screens.get(screens.size() - 1);
+        home = AppRunner.home();
     }
 
     /** J32: the history comes page by page; a tap opens what attribute and hasProg name. */
@@ -281,7 +278,6 @@ public class MessagesSettingsTest {
     /** J39: the connectivity broadcast updates the app's network state and type; offline, the cache serves. */
     @Test
     public void networkChange() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the cache needs the SD card
         Activity online = fromRightMenu(R.id.llMessageLayout);
         waitFor(() -> rows(online.findViewById(R.id.listView)) == 20);
         online.finish();

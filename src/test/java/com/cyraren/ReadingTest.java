@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -50,11 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.util.List;
 
 /** J8–J16: reading the home list, the columns, local news, pictures, video, live scenes and topics. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,10 +62,6 @@ public class ReadingTest {
     @Before
     public void setUp() {
         base = AppRunner.start().baseUrl();
-        // the phone has an SD card, which the reply cache needs
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // a finger drives the screens, as on a phone
-        ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
     }
 
     @Test
@@ -360,9 +351,7 @@ public class ReadingTest {
     }
 
     private HomeActivity launch() {
-        List<Activity> screens = AppRunner.launch();
-        home = (HomeActivity) screens.get(screens.size() - 1);
-        return home;
+        return home = AppRunner.home();
     }
 
     /** The home column's list once its first page is in. */

@@ -26,7 +26,6 @@ import com.cyraren.activity.MessageActivity;
 import com.cyraren.activity.CollectionPagerActivity;
 import com.cyraren.activity.NewHandLeadActivity;
 import com.cyraren.activity.R;
-import com.cyraren.activity.SettingActivity;
 import com.cyraren.activity.StartPageActivity;
 import com.cyraren.activity.WapDetailActivity;
 import com.cyraren.fragment.HomeNewsFragment;
@@ -127,7 +126,7 @@ public class StartTest {
 
     @Test
     public void homeShellOpensBothMenusAndExitsOnASecondBack() {
-        HomeActivity home = home();
+        HomeActivity home = AppRunner.home();
         assertTrue(currentFragment(home) instanceof HomeNewsFragment);
         home.menu.showMenu();
         assertTrue(home.menu.isMenuShowing());
@@ -150,7 +149,7 @@ public class StartTest {
 
     @Test
     public void homeStoresTheFirstLocationFix() {
-        home();
+        AppRunner.home();
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(30.25);
         fix.setLongitude(120.17);
@@ -169,7 +168,7 @@ public class StartTest {
 
     @Test
     public void leftMenuColumnSwitchesTheMainFragmentAndShowsItsGuideOnce() {
-        HomeActivity home = home();
+        HomeActivity home = AppRunner.home();
         GridView grid = (GridView) home.findViewById(R.id.dynamicGrid);
         AppRunner.waitFor(() -> grid.getAdapter() != null);
         assertEquals(View.VISIBLE, home.findViewById(R.id.columnLeadLayout).getVisibility());
@@ -187,7 +186,7 @@ public class StartTest {
 
     @Test
     public void rightMenuRowsOpenTheirScreens() {
-        HomeActivity home = home();
+        HomeActivity home = AppRunner.home();
         home.menu.showSecondaryMenu();
         assertEquals("用户登录", ((TextView) home.findViewById(R.id.tvUserLogin)).getText().toString());
         AppRunner.tap(home.findViewById(R.id.ibtnUserHeadClick));
@@ -198,11 +197,6 @@ public class StartTest {
         assertEquals(MessageActivity.class.getName(), AppRunner.nextIntent().getComponent().getClassName());
         AppRunner.tap(home.findViewById(R.id.llCollectionLayout));
         assertEquals(CollectionPagerActivity.class.getName(), AppRunner.nextIntent().getComponent().getClassName());
-    }
-
-    private static HomeActivity home() {
-        List<Activity> screens = AppRunner.launch();
-        return (HomeActivity) screens.get(screens.size() - 1);
     }
 
     private static Object currentFragment(HomeActivity home) {
