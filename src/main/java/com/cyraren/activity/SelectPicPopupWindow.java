@@ -124,8 +124,6 @@ public class SelectPicPopupWindow extends Activity implements View.OnClickListen
                     Math.round(bitmap.getHeight() * scale), true);
         } catch (Exception e) {
             return null;
-        } catch (OutOfMemoryError e) {
-            return null;
         }
     }
 }
