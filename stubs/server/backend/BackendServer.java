@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -75,8 +76,8 @@ public class BackendServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Set<String> verified = new HashSet<>();
     private final Map<String, byte[]> heads = new HashMap<>();
-    /** The version record 10003 answers instead of the seed's; null answers the seed's. */
-    private volatile JsonObject version;
+    /** Seed entries a test put in place of the seed's own. */
+    private final Map<String, JsonElement> replaced = new ConcurrentHashMap<>();
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -124,9 +125,13 @@ public class BackendServer {
         return base;
     }
 
-    /** Lets a test make 10003 answer another version record; null restores the seed's. */
-    public void setVersion(JsonObject version) {
-        this.version = version;
+    /** Lets a test make the server answer other data for a seed entry; null restores the seed's. */
+    public void replace(String name, JsonElement data) {
+        if (data == null) {
+            replaced.remove(name);
+        } else {
+            replaced.put(name, data);
+        }
     }
 
     public void stop() {
@@ -170,7 +175,7 @@ public class BackendServer {
             case "10001":
                 return ok(array(seed.get("init")));
             case "10003":
-                return ok(array(version != null ? version : seed.get("version")));
+                return ok(array(replaced.getOrDefault("version", seed.get("version"))));
             case "10004":
                 return ok(page(messages, p, this::pub));
             case "10005":
@@ -194,7 +199,7 @@ public class BackendServer {
             case "20007":
                 return atlas(p.get("id"));
             case "20008":
-                return ok(seed.get("provinces"));
+                return ok(replaced.getOrDefault("provinces", seed.get("provinces")));
             case "20009":
                 return ok(page(scenes, p, this::sceneItem));
             case "20010":

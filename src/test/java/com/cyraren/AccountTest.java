@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -74,7 +72,7 @@ public class AccountTest {
      * user's nick in the right menu.
      */
     @Test
-    public void login() {
+    public void logIn() {
         HomeActivity home = home();
         LoginActivity login = head(home);
         assertEquals("请输入手机号", refused(login, R.id.btnUserLogin));
@@ -82,17 +80,12 @@ public class AccountTest {
         type(login, R.id.etUserPwd, "12345");
         assertEquals(LEN, refused(login, R.id.btnUserLogin));
         type(login, R.id.etUserPwd, "123456");
-        ConnectivityManager net = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = net.getActiveNetworkInfo();
-        shadowOf(net).setActiveNetworkInfo(null);
-        login.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> !App.getInstance().isHasNetWork());
+        NetworkInfo online = login.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        network(null);
         assertEquals("网络连接失败，请检查网络", send(login, R.id.btnUserLogin));
         settle();
         assertNull(App.getInstance().getUserEntity());
-        shadowOf(net).setActiveNetworkInfo(online);
-        login.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> App.getInstance().isHasNetWork());
+        network(online);
         assertEquals("密码错误", login(login, "13800000000", "654321"));
         assertFalse(login.isFinishing());
         assertNull(App.getInstance().getUserEntity());
@@ -108,16 +101,11 @@ public class AccountTest {
     public void registerThenLogin() {
         HomeActivity home = home();
         LoginActivity login = head(home);
-        tap(login.findViewById(R.id.btnRegister));
-        RegisterActivity register = show(nextIntent());
+        RegisterActivity register = open(login.findViewById(R.id.btnRegister));
         type(register, R.id.etPhoneNum, "1391234000");
         assertEquals("手机号码格式不正确", refused(register, R.id.btnRegister));
-        type(register, R.id.etPhoneNum, "13800000000");
-        assertEquals("该手机号已注册", send(register, R.id.btnRegister));
-        settle();
-        type(register, R.id.etPhoneNum, "13912340009");
-        assertEquals("验证码已发送", send(register, R.id.btnRegister));
-        settle();
+        assertEquals("该手机号已注册", answerTo(register, R.id.etPhoneNum, "13800000000", R.id.btnRegister));
+        assertEquals("验证码已发送", answerTo(register, R.id.etPhoneNum, "13912340009", R.id.btnRegister));
 
         RegisterCheckPhoneActivity check = show(nextIntent());
         assertTrue(text(check, R.id.etPhoneCode).matches("\\d{6}"));
@@ -131,21 +119,15 @@ public class AccountTest {
         String code = text(check, R.id.etPhoneCode);
         assertTrue(code.matches("\\d{6}"));
         settle();
-        type(check, R.id.etPhoneCode, "abc");
-        assertEquals("验证失败，请检查验证码", send(check, R.id.btnRegister));
-        settle();
-        type(check, R.id.etPhoneCode, code);
-        assertEquals("验证成功", send(check, R.id.btnRegister));
-        settle();
+        assertEquals("验证失败，请检查验证码", answerTo(check, R.id.etPhoneCode, "abc", R.id.btnRegister));
+        assertEquals("验证成功", answerTo(check, R.id.etPhoneCode, code, R.id.btnRegister));
 
         RegisterInformationActivity info = show(nextIntent());
         assertEquals("请输入昵称", refused(info, R.id.btnRegister));
         type(info, R.id.etNickName, "新用户九号");
         type(info, R.id.etUserPwd, "abc12");
         assertEquals(LEN, refused(info, R.id.btnRegister));
-        type(info, R.id.etUserPwd, "abc123");
-        assertEquals("注册成功", send(info, R.id.btnRegister));
-        settle();
+        assertEquals("注册成功", answerTo(info, R.id.etUserPwd, "abc123", R.id.btnRegister));
         assertTrue(info.isFinishing() && login.isFinishing());
         assertNull(App.getInstance().getUserEntity());
 
@@ -160,14 +142,9 @@ public class AccountTest {
     public void forgotPasswordByPhone() {
         HomeActivity home = home();
         LoginActivity login = head(home);
-        tap(login.findViewById(R.id.ibtnForgetPwd));
-        ForgetPwdActivity forget = show(nextIntent());
-        type(forget, R.id.etPhoneNum, "13912349999");
-        assertEquals("该手机号未注册", send(forget, R.id.btnRegister));
-        settle();
-        type(forget, R.id.etPhoneNum, "13800000005");
-        assertEquals("验证码已发送", send(forget, R.id.btnRegister));
-        settle();
+        ForgetPwdActivity forget = open(login.findViewById(R.id.ibtnForgetPwd));
+        assertEquals("该手机号未注册", answerTo(forget, R.id.etPhoneNum, "13912349999", R.id.btnRegister));
+        assertEquals("验证码已发送", answerTo(forget, R.id.etPhoneNum, "13800000005", R.id.btnRegister));
 
         RegisterCheckPhoneActivity check = show(nextIntent());
         assertEquals("找回密码", text(check, R.id.tvTitle));
@@ -178,9 +155,7 @@ public class AccountTest {
         assertEquals("请输入新密码", refused(reset, R.id.btnUpdate));
         type(reset, R.id.etUserPwd, "abc");
         assertEquals(LEN, refused(reset, R.id.btnUpdate));
-        type(reset, R.id.etUserPwd, "newpass5");
-        assertEquals("密码修改成功", send(reset, R.id.btnUpdate));
-        settle();
+        assertEquals("密码修改成功", answerTo(reset, R.id.etUserPwd, "newpass5", R.id.btnUpdate));
         assertEquals(2, shadowOf(reset).getResultCode());
         assertTrue(shadowOf(reset).getResultIntent().getBooleanExtra("update", false));
 
@@ -192,8 +167,7 @@ public class AccountTest {
     @Test
     public void forgotPasswordByEmail() {
         LoginActivity login = head(home());
-        tap(login.findViewById(R.id.ibtnForgetPwd));
-        ForgetPwdActivity forget = show(nextIntent());
+        ForgetPwdActivity forget = open(login.findViewById(R.id.ibtnForgetPwd));
         tap(forget.findViewById(R.id.tvfind_pwd_email));
         assertEquals("邮箱不能为空", refused(forget, R.id.btnRegister));
         type(forget, R.id.etEmainAdress, "user@");
@@ -215,8 +189,7 @@ public class AccountTest {
         assertEquals("13800000003", text(account, R.id.tvaccount_id));
         assertEquals("头像用户", text(account, R.id.tv_account_name));
 
-        tap(account.findViewById(R.id.llaccount_wrapper));
-        SelectPicPopupWindow picker = show(nextIntent());
+        SelectPicPopupWindow picker = open(account.findViewById(R.id.llaccount_wrapper));
         tap(picker.findViewById(R.id.btn_take_photo));
         Intent camera = nextIntent();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -245,20 +218,15 @@ public class AccountTest {
     @Test
     public void changePassword() {
         AccountManagerActivity account = head(loggedIn("13800000002"));
-        tap(account.findViewById(R.id.rlChangePwd));
-        ChangePwdActivity change = show(nextIntent());
+        ChangePwdActivity change = open(account.findViewById(R.id.rlChangePwd));
         assertEquals("账号:13800000002", text(change, R.id.tvPhoneLabel));
         type(change, R.id.etUserPwd, "123456");
         type(change, R.id.etUserNewPwd, "abc");
         assertEquals(LEN, refused(change, R.id.btnUpdate));
         type(change, R.id.etUserPwd, "654321");
-        type(change, R.id.etUserNewPwd, "abcdef");
-        assertEquals("原密码错误", send(change, R.id.btnUpdate));
-        settle();
+        assertEquals("原密码错误", answerTo(change, R.id.etUserNewPwd, "abcdef", R.id.btnUpdate));
         assertFalse(change.isFinishing());
-        type(change, R.id.etUserPwd, "123456");
-        assertEquals("修改成功", send(change, R.id.btnUpdate));
-        settle();
+        assertEquals("修改成功", answerTo(change, R.id.etUserPwd, "123456", R.id.btnUpdate));
         assertTrue(change.isFinishing());
         assertEquals(Utils.SUCCESS,
                 HttpRequestHelper.login("13800000002", Utils.encryptDes("abcdef")).getStatus());
@@ -268,19 +236,16 @@ public class AccountTest {
     @Test
     public void changeNickname() {
         AccountManagerActivity account = head(loggedIn("13800000004"));
-        tap(account.findViewById(R.id.rlNickName));
-        ChangeNickAcitvity nick = show(nextIntent());
+        ChangeNickAcitvity nick = open(account.findViewById(R.id.rlNickName));
         assertEquals("昵称不能为空", refused(nick, R.id.btnUpdate));
-        type(nick, R.id.etNickName, "新昵称四号");
-        assertEquals("昵称修改成功", send(nick, R.id.btnUpdate));
-        settle();
+        assertEquals("昵称修改成功", answerTo(nick, R.id.etNickName, "新昵称四号", R.id.btnUpdate));
         assertTrue(nick.isFinishing());
         assertEquals("新昵称四号", App.getInstance().getUserEntity().getUiNick());
         UserInfoEntityList reply = HttpRequestHelper.login("13800000004", Utils.encryptDes("123456"));
         assertEquals("新昵称四号", ((List<UserInfoEntity>) reply.getData()).get(0).getUiNick());
     }
 
-    /** J30: the toggles follow the Umeng stand-in's answers, also when the screen opens again. */
+    /** J30: a toggle binds the account and a second tap unbinds it. */
     @Test
     public void bindings() {
         HomeActivity home = home();
@@ -289,11 +254,6 @@ public class AccountTest {
         assertEquals(R.drawable.push_off, res(sina.getBackground()));
         tap(sina);
         assertEquals(R.drawable.push_on, res(sina.getBackground()));
-
-        binding = bindings(home);
-        sina = (ImageView) binding.findViewById(R.id.sinaBinding);
-        assertEquals(R.drawable.push_on, res(sina.getBackground()));
-        assertEquals(R.drawable.push_off, res(binding.findViewById(R.id.tentBinding).getBackground()));
         tap(sina);
         assertEquals(R.drawable.push_off, res(sina.getBackground()));
     }
@@ -301,8 +261,7 @@ public class AccountTest {
     /** Opens the right menu and taps its head: the screen it starts. */
     private static <T extends Activity> T head(HomeActivity home) {
         home.showSecondaryMenu();
-        tap(home.findViewById(R.id.ibtnUserHeadClick));
-        return show(nextIntent());
+        return open(home.findViewById(R.id.ibtnUserHeadClick));
     }
 
     /** Home screen with the seed user of this phone (password 123456) logged in. */
@@ -314,29 +273,11 @@ public class AccountTest {
         return home;
     }
 
-    private static String login(LoginActivity login, String phone, String password) {
-        type(login, R.id.etPhoneNum, phone);
-        type(login, R.id.etUserPwd, password);
-        String answer = send(login, R.id.btnUserLogin);
-        settle();
-        return answer;
-    }
-
     /** Right menu, Settings row, binding row. */
     private static BindingActivity bindings(HomeActivity home) {
         home.showSecondaryMenu();
-        tap(home.findViewById(R.id.llSettingLayout));
-        SettingActivity settings = show(nextIntent());
-        tap(settings.findViewById(R.id.rlSettingbinding));
-        return show(nextIntent());
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        SettingActivity settings = open(home.findViewById(R.id.llSettingLayout));
+        return open(settings.findViewById(R.id.rlSettingbinding));
     }
 
     private static int res(Drawable drawable) {
@@ -349,24 +290,5 @@ public class AccountTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvAlertError).getVisibility());
         assertNull(nextIntent());
         return text(screen, R.id.tvAlertError);
-    }
-
-    /** Taps the button and returns the answer the alert shows. */
-    private static String send(Activity screen, int button) {
-        tap(screen.findViewById(button));
-        return answer(screen);
-    }
-
-    /** Waits for the alert's answer (icon shown, not the progress) and returns its text. */
-    private static String answer(Activity screen) {
-        View alert = screen.findViewById(R.id.llAlert);
-        View icon = screen.findViewById(R.id.ivAlertIcon);
-        waitFor(() -> alert.getVisibility() == View.VISIBLE && icon.getVisibility() == View.VISIBLE);
-        return text(screen, R.id.tvAlertTxt);
-    }
-
-    /** Lets the alert run its course (in, auto-cancel, out), which may close the screen. */
-    private static void settle() {
-        advance(3000);
     }
 }

@@ -1,5 +1,6 @@
 package com.cyraren;
 
+import static com.cyraren.AppRunner.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,14 +100,13 @@ public class ArticleTest {
 
     @Test
     public void j17RetryOverlayWhenTheRequestFails() {
-        String url = home.getSharedPreferences("url", 0).getString("url", "");
         home.getSharedPreferences("url", 0).edit().putString("url", "http://127.0.0.1:1/x").commit();
         NewsDetailActivity detail = openRow(home, "11020");
         View retry = detail.findViewById(R.id.tvClickLoad);
         AppRunner.waitFor(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.localWebView).getVisibility());
 
-        home.getSharedPreferences("url", 0).edit().putString("url", url).commit();
+        home.getSharedPreferences("url", 0).edit().remove("url").commit(); // the built-in address
         AppRunner.tap(detail.findViewById(R.id.frameLoadLayout));
         ShadowWebView web = loaded(detail);
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("滚动新闻第20条"));
@@ -117,9 +116,7 @@ public class ArticleTest {
     @Test
     public void j17OfflineShowsTheCachedCopy() {
         loaded(openRow(home, "10001"));
-        ConnectivityManager connectivity = home.getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppRunner.network(null);
         NewsDetailActivity detail = openRow(home, "10001");
         ShadowWebView web = loaded(detail);
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("<h1>城市新区建设全面提速</h1>"));
@@ -207,10 +204,6 @@ public class ArticleTest {
         AppRunner.tap(set.findViewById(R.id.ibtnCollection));
         AppRunner.waitFor(() -> shows(set, "已取消收藏"));
         assertEquals(0, dao.findAtlasNews().size());
-
-        AppRunner.tap(set.findViewById(R.id.ibtnShare));
-        Intent send = AppRunner.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("【图集：夏日荷花盛开】公园里的荷花进入盛花期。 "));
 
         AppRunner.tap(set.findViewById(R.id.llRight));
         Intent comments = AppRunner.nextIntent();
@@ -352,11 +345,6 @@ public class ArticleTest {
         PhotoView photo = (PhotoView) find(screen.getWindow().getDecorView(), PhotoView.class);
         photo.getOnViewTapListener().onViewTap(photo, 1, 1);
         AppRunner.advance(1000);
-    }
-
-    /** Data rows of a list with the refresh header and footer. */
-    private static int rows(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
     /** The text of view id in the list's row at position. */

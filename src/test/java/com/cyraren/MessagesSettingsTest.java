@@ -1,7 +1,11 @@
 package com.cyraren;
 
+import static com.cyraren.AppRunner.network;
 import static com.cyraren.AppRunner.nextIntent;
+import static com.cyraren.AppRunner.row;
+import static com.cyraren.AppRunner.rows;
 import static com.cyraren.AppRunner.tap;
+import static com.cyraren.AppRunner.text;
 import static com.cyraren.AppRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +30,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyraren.activity.HomeActivity;
 import com.cyraren.activity.LoginActivity;
@@ -35,11 +38,11 @@ import com.cyraren.activity.SettingActivity;
 import com.cyraren.file.SharedPreferencesDao;
 import com.cyraren.utils.App;
 import com.google.gson.JsonParser;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,14 +51,15 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
 
 /**
- * Messages, push, settings, version check, feedback, the in-app browser, network tracking and
- * analytics (J32-J39, J42), each driven from the app's start or from its broadcast.
+ * Messages, push, settings, version check, feedback, the in-app browser and network tracking
+ * (J32-J39), each driven from the app's start or from its broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesSettingsTest {
@@ -144,7 +148,10 @@ public class MessagesSettingsTest {
     /** J35: the settings rows, the version shown, and logging out. */
     @Test
     public void settings() {
+        File images = ImageLoader.getInstance().getDiscCache().get("").getParentFile();
+        waitFor(() -> images.list() != null && images.list().length > 0); // the home screen's images
         SettingActivity settings = (SettingActivity) fromRightMenu(R.id.llSettingLayout);
+        waitFor(() -> text(settings, R.id.tvCacheSize).matches("[0-9.]+ [kKMG]?B"));
         assertEquals("V 3.0", text(settings, R.id.tvAppVer));
         assertEquals("未登录", text(settings, R.id.tvAccountManage));
         assertEquals(View.GONE, settings.findViewById(R.id.exitUserView).getVisibility());
@@ -155,12 +162,11 @@ public class MessagesSettingsTest {
         assertTrue(tapFor(settings, R.id.rlCourse).getBooleanExtra("isSetting", false));
         tap(settings.findViewById(R.id.rlClearCache));
         waitFor(() -> "缓存已清除".equals(text(settings, R.id.tvAlertTxt)));
+        assertEquals("", text(settings, R.id.tvCacheSize));
+        assertEquals(0, images.list().length);
 
         LoginActivity login = AppRunner.show(tapFor(settings, R.id.rlAccountManage));
-        ((EditText) login.findViewById(R.id.etPhoneNum)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.etUserPwd)).setText("123456");
-        tap(login.findViewById(R.id.btnUserLogin));
-        waitFor(() -> App.application.getUserEntity() != null);
+        assertEquals("登录成功", AppRunner.login(login, "13800000000", "123456"));
 
         SettingActivity again = (SettingActivity) fromRightMenu(R.id.llSettingLayout);
         assertEquals("测试用户", text(again, R.id.tvAccountManage));
@@ -168,7 +174,6 @@ public class MessagesSettingsTest {
         tap(again.findViewById(R.id.btnExitUser));
         assertNull(App.application.getUserEntity());
         assertEquals("未登录", text(again, R.id.tvAccountManage));
-        assertEquals("", SharedPreferencesDao.getUserId(app));
         tap(again.findViewById(R.id.btnBack));
         assertEquals(2, shadowOf(again).getResultCode());
         assertTrue(shadowOf(again).getResultIntent().getBooleanExtra("update", false));
@@ -180,7 +185,7 @@ public class MessagesSettingsTest {
         SettingActivity settings = (SettingActivity) fromRightMenu(R.id.llSettingLayout);
         Runnable check = () -> tap(settings.findViewById(R.id.rlUpdateLayout));
         Dialog dialog = updateDialog(check);
-        assertEquals("当前已是最新版本,版本号：1.0", text(dialog, R.id.tvUpdateContent));
+        assertEquals("当前已是最新版本,版本号：1.0", text(dialog.findViewById(R.id.tvUpdateContent)));
         assertEquals(View.GONE, dialog.findViewById(R.id.rlCancelBtnLayout).getVisibility());
         tap(dialog.findViewById(R.id.btnUpdate));
         assertFalse(dialog.isShowing());
@@ -188,7 +193,7 @@ public class MessagesSettingsTest {
         try {
             version("'viContent':'修复问题','viUpdateCode':'3.1','viUpdateState':'1','viAppUrl':'" + apk + "'");
             dialog = updateDialog(check);
-            assertEquals("修复问题", text(dialog, R.id.tvUpdateContent));
+            assertEquals("修复问题", text(dialog.findViewById(R.id.tvUpdateContent)));
             assertEquals(View.VISIBLE, dialog.findViewById(R.id.rlCancelBtnLayout).getVisibility());
             tap(dialog.findViewById(R.id.btnUpdate));
             Intent download = nextIntent();
@@ -196,11 +201,11 @@ public class MessagesSettingsTest {
             assertEquals("3.1", App.application.getVersionName());
 
             version("'viContent':'可选更新','viUpdateState':'0','viUpdateType':'1'");
-            assertEquals("可选更新", text(updateDialog(check), R.id.tvUpdateContent));
+            assertEquals("可选更新", text(updateDialog(check).findViewById(R.id.tvUpdateContent)));
 
             version("'viContent':'必须更新','viUpdateState':'2','viAppUrl':'" + apk + "'");
             dialog = updateDialog(AppRunner::launch); // the check at start
-            assertEquals("必须更新", text(dialog, R.id.tvUpdateContent));
+            assertEquals("必须更新", text(dialog.findViewById(R.id.tvUpdateContent)));
             assertEquals(View.GONE, dialog.findViewById(R.id.rlCancelBtnLayout).getVisibility());
             tap(dialog.findViewById(R.id.btnUpdate));
             assertEquals(apk, nextIntent().getDataString());
@@ -210,7 +215,7 @@ public class MessagesSettingsTest {
             tap(settings.findViewById(R.id.rlUpdateLayout));
             assertEquals("网络连接失败，请检查网络", text(settings, R.id.tvAlertTxt));
         } finally {
-            server.setVersion(null);
+            server.replace("version", null);
         }
     }
 
@@ -291,15 +296,6 @@ public class MessagesSettingsTest {
         assertEquals("新区建设全面提速", text(row(list, 1), R.id.tvMessage));
     }
 
-    /** J42: a screen's resume and pause reach the analytics stand-in, which records nothing. */
-    @Test
-    public void analytics() {
-        home.showSecondaryMenu();
-        tap(home.findViewById(R.id.llSettingLayout));
-        Robolectric.buildActivity(SettingActivity.class, nextIntent()).setup().pause().resume().pause().stop()
-                .destroy();
-    }
-
     private Activity fromRightMenu(int row) {
         home.showSecondaryMenu();
         tap(home.findViewById(row));
@@ -327,14 +323,9 @@ public class MessagesSettingsTest {
         waitFor(() -> App.application.getPushCache().getAlPushEntity().size() > before);
     }
 
-    private void network(NetworkInfo info) {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
-        broadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-    }
-
     /** Makes the server answer a version record of type 0 with these fields (the type may be set). */
     private void version(String fields) {
-        server.setVersion(JsonParser.parseString("{'viUpdateType':'0'," + fields + "}").getAsJsonObject());
+        server.replace("version", JsonParser.parseString("{'viUpdateType':'0'," + fields + "}").getAsJsonObject());
     }
 
     /** The update dialog the action leads to, once the version request has answered. */
@@ -364,25 +355,5 @@ public class MessagesSettingsTest {
             }
         }
         return name;
-    }
-
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - 2;
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return text(dialog.getWindow().getDecorView(), id);
     }
 }

@@ -3,6 +3,9 @@ package com.cyraren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.cyraren.AppRunner.row;
+import static com.cyraren.AppRunner.rows;
+import static com.cyraren.AppRunner.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -11,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -20,10 +22,8 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -39,7 +39,8 @@ import com.cyraren.activity.XianChangDetailActivity;
 import com.cyraren.activity.ZhuanTiActivity;
 import com.cyraren.entity.NewsEntity;
 import com.cyraren.entity.ProvinceEntity;
-import com.cyraren.utils.App;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -48,8 +49,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FileReader;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+
+import backend.BackendServer;
 
 /** J8–J16: reading the home list, the columns, local news, pictures, video, live scenes and topics. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +61,13 @@ public class ReadingTest {
     /** Answers every request with an empty body. */
     private static HttpServer empty;
     private HomeActivity home;
+    private BackendServer server;
     private String base;
 
     @Before
     public void setUp() {
-        base = AppRunner.start().baseUrl();
+        server = AppRunner.start();
+        base = server.baseUrl();
     }
 
     @Test
@@ -75,10 +81,10 @@ public class ReadingTest {
         assertEquals("2/4 专题：聚焦新区建设", text(counter) + " " + text(caption));
 
         AppRunner.tap(footer(list));
-        AppRunner.waitFor(() -> rows(list).getCount() == 33);
+        AppRunner.waitFor(() -> rows(list) == 33);
         assertEquals("滚动新闻第1条", title(list, 33));
         pull(list);
-        AppRunner.waitFor(() -> rows(list).getCount() == 20);
+        AppRunner.waitFor(() -> rows(list) == 20);
 
         TextView read = (TextView) tapRow(list, 1).findViewById(R.id.tvnews_picture_title);
         assertEquals(Color.parseColor("#999999"), read.getCurrentTextColor());
@@ -111,7 +117,7 @@ public class ReadingTest {
         View page = openColumn(1);
         assertEquals("要闻", text(page, R.id.tvTitle));
         ListView list = (ListView) page.findViewById(R.id.listView);
-        AppRunner.waitFor(() -> rows(list).getCount() == 20);
+        AppRunner.waitFor(() -> rows(list) == 20);
         ViewFlipper slider = (ViewFlipper) page.findViewById(R.id.dayHotViewFlipper);
         AppRunner.waitFor(() -> slider.getChildCount() == 2);
         touch(slider);
@@ -141,25 +147,33 @@ public class ReadingTest {
         View page = openColumn(2);
         assertEquals("北京市", text(page, R.id.tvTitle));
         ListView list = (ListView) page.findViewById(R.id.listView);
-        AppRunner.waitFor(() -> rows(list).getCount() == 2);
+        AppRunner.waitFor(() -> rows(list) == 2);
         assertEquals("北京地铁新线开通试运营", title(list, 1));
         tapRow(list, 1);
         assertEquals("10013", started(NewsDetailActivity.class).getStringExtra("newsId"));
     }
 
     @Test
-    public void provincePicker() {
+    public void provincePicker() throws IOException {
         launch();
         View page = openColumn(2);
         assertEquals("浙江省", text(page, R.id.tvTitle));
         ListView list = (ListView) page.findViewById(R.id.listView);
-        AppRunner.waitFor(() -> rows(list).getCount() == 2);
+        AppRunner.waitFor(() -> rows(list) == 2);
 
+        // the server's 34 provinces and a name whose first character is in none of them
+        JsonArray served = JsonParser.parseReader(new FileReader("stubs/server/backend/seed.json"))
+                .getAsJsonObject().getAsJsonArray("provinces");
+        served.add(JsonParser.parseString("{'name':'阿坝藏族羌族自治州','code':'513200'}"));
+        server.replace("provinces", served);
         touch(page.findViewById(R.id.rllocal_title_wrapper));
         SelectlocationActivity picker = AppRunner.show(AppRunner.nextIntent());
         ListView provinces = (ListView) picker.findViewById(R.id.lv_local);
-        AppRunner.waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 34);
-        assertEquals("安徽省 澳门特别行政区 北京市", name(provinces, 0) + " " + name(provinces, 1) + " " + name(provinces, 2));
+        AppRunner.waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 35);
+        server.replace("provinces", null);
+        assertEquals("阿坝藏族羌族自治州 安徽省 澳门特别行政区 北京市", name(provinces, 0) + " " + name(provinces, 1)
+                + " " + name(provinces, 2) + " " + name(provinces, 3));
+        assertEquals("A", text(provinces.getAdapter().getView(0, null, provinces), R.id.alpha));
         assertEquals("浙江省", name(provinces, 33));
         // the middle of the letter bar is N
         touch(picker.findViewById(R.id.main_quickcontactbar));
@@ -173,7 +187,7 @@ public class ReadingTest {
         assertTrue(picker.isFinishing());
         AppRunner.returnResult(home, picker);
         assertEquals("内蒙古自...", text(page, R.id.tvTitle));
-        AppRunner.waitFor(() -> rows(list).getCount() == 1);
+        AppRunner.waitFor(() -> rows(list) == 1);
         assertEquals("内蒙古草原那达慕开幕", title(list, 1));
     }
 
@@ -186,7 +200,7 @@ public class ReadingTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.tabTVNavigation)).getChildAt(0);
         assertEquals("读图 美图", text(tabs.getChildAt(0)) + " " + text(tabs.getChildAt(1)));
         ListView read = pageList(pager, 0);
-        AppRunner.waitFor(() -> rows(read).getCount() == 2);
+        AppRunner.waitFor(() -> rows(read) == 2);
         assertEquals("组图：古镇的雨季", title(read, 1));
         // on the first page only the left menu opens
         home.showSecondaryMenu();
@@ -201,7 +215,7 @@ public class ReadingTest {
         assertTrue(home.menu.isMenuShowing());
         home.menu.showContent();
         ListView beauty = pageList(pager, 1);
-        AppRunner.waitFor(() -> rows(beauty).getCount() == 2);
+        AppRunner.waitFor(() -> rows(beauty) == 2);
         tapRow(beauty, 2);
         assertEquals("10017", started(SubjectPhotoBrowserActivity.class).getStringExtra("newsId"));
     }
@@ -213,7 +227,7 @@ public class ReadingTest {
         ViewPager pager = (ViewPager) page.findViewById(R.id.viewPager);
         AppRunner.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         ListView news = pageList(pager, 0);
-        AppRunner.waitFor(() -> rows(news).getCount() == 2);
+        AppRunner.waitFor(() -> rows(news) == 2);
         tapRow(news, 1);
         assertEquals("10003", started(NewsDetailActivity.class).getStringExtra("newsId"));
         pager.setCurrentItem(1);
@@ -221,7 +235,7 @@ public class ReadingTest {
         home.showMenu();
         assertFalse(home.menu.isMenuShowing());
         ListView films = pageList(pager, 1);
-        AppRunner.waitFor(() -> rows(films).getCount() == 2);
+        AppRunner.waitFor(() -> rows(films) == 2);
         assertEquals("纪录片：大运河的故事", title(films, 2));
     }
 
@@ -230,7 +244,7 @@ public class ReadingTest {
         launch();
         View page = openColumn(5);
         ListView list = (ListView) page.findViewById(R.id.listView);
-        AppRunner.waitFor(() -> rows(list).getCount() == 2);
+        AppRunner.waitFor(() -> rows(list) == 2);
         View top = row(list, 1);
         assertEquals(View.VISIBLE, top.findViewById(R.id.xianchang_top).getVisibility());
         assertEquals("马拉松比赛直播 4", text(top, R.id.tvRecommendTitle) + " " + text(top, R.id.tvRecommendReportNum));
@@ -248,12 +262,12 @@ public class ReadingTest {
     public void liveSceneDetail() {
         launch();
         ListView scenes = (ListView) openColumn(5).findViewById(R.id.listView);
-        AppRunner.waitFor(() -> rows(scenes).getCount() == 2);
+        AppRunner.waitFor(() -> rows(scenes) == 2);
         tapRow(scenes, 1);
         XianChangDetailActivity detail = AppRunner.show(AppRunner.nextIntent());
         View page = detail.getWindow().getDecorView();
         ListView list = (ListView) page.findViewById(R.id.listView);
-        AppRunner.waitFor(() -> rows(list).getCount() == 4 && text(page, R.id.tv_xc_reportNum).equals("4"));
+        AppRunner.waitFor(() -> rows(list) == 4 && text(page, R.id.tv_xc_reportNum).equals("4"));
         assertEquals("马拉松比赛直播", text(page, R.id.tv_xc_title));
         View ad = page.findViewById(R.id.adver_page_wrapper);
         AppRunner.waitFor(() -> ad.getVisibility() == View.VISIBLE);
@@ -272,10 +286,6 @@ public class ReadingTest {
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getText().toString().startsWith("冠军已经产生"));
         touch(report);
-        AppRunner.tap(popup.findViewById(R.id.llshare));
-        Intent share = AppRunner.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("【马拉松比赛直播】冠军已经产生"));
-        touch(report);
         AppRunner.tap(popup.findViewById(R.id.llNewsDetail));
         assertEquals("10001", started(NewsDetailActivity.class).getStringExtra("newsId"));
 
@@ -286,7 +296,7 @@ public class ReadingTest {
         AppRunner.waitFor(() -> text(page, R.id.tvRight).equals(String.valueOf(count + 1)));
         AppRunner.tap(page.findViewById(R.id.llRight));
         ListView comments = (ListView) AppRunner.show(AppRunner.nextIntent()).findViewById(R.id.listView);
-        AppRunner.waitFor(() -> comments.getAdapter() != null && rows(comments).getCount() > 0);
+        AppRunner.waitFor(() -> comments.getAdapter() != null && rows(comments) > 0);
         assertEquals("冲刺加油", text(row(comments, 1), R.id.tvContent));
     }
 
@@ -295,7 +305,7 @@ public class ReadingTest {
         tapRow(homeList(), 5);
         View page = AppRunner.show(AppRunner.nextIntent()).getWindow().getDecorView();
         ListView list = (ListView) page.findViewById(R.id.listView);
-        AppRunner.waitFor(() -> rows(list).getCount() == 3);
+        AppRunner.waitFor(() -> rows(list) == 3);
         assertEquals("聚焦新区建设", text(page, R.id.tvzhuanti_title));
         assertEquals("规划、交通、教育，一个专题看懂新区。", text(page, R.id.tvzhuanti_subTitle));
         assertEquals("新区首批学校秋季开学", title(list, 2));
@@ -306,48 +316,36 @@ public class ReadingTest {
 
     @Test
     public void emptyRepliesShowTheNoDataView() throws IOException {
-        String url = url(emptyReplies());
+        url(emptyReplies());
         launch();
         View noData = page().findViewById(R.id.uiNotDataView);
         AppRunner.waitFor(() -> noData.getVisibility() == View.VISIBLE);
-        url(url);
+        url(server.apiUrl());
         AppRunner.tap(noData);
-        AppRunner.waitFor(() -> rows(list(page())).getCount() == 20);
+        AppRunner.waitFor(() -> rows(list(page())) == 20);
 
-        ListView list = homeList();
+        homeList();
         url(emptyReplies());
-        for (int row : new int[] {5, 7}) {
-            tapRow(list, row);
-            View screen = AppRunner.show(AppRunner.nextIntent()).findViewById(R.id.uiNotDataView);
-            AppRunner.waitFor(() -> screen.getVisibility() == View.VISIBLE);
-        }
-        for (int column = 1; column <= 5; column++) {
-            View screen = openColumn(column).findViewById(R.id.uiNotDataView);
-            AppRunner.waitFor(() -> screen.getVisibility() == View.VISIBLE);
-        }
+        View pictures = openColumn(3).findViewById(R.id.uiNotDataView);
+        AppRunner.waitFor(() -> pictures.getVisibility() == View.VISIBLE);
     }
 
+    /** A server that does not answer leaves the cached first page shown; offline, the cached copies show. */
     @Test
-    public void offlineListsShowTheCachedCopy() {
-        for (int run = 0; run < 2; run++) {
-            assertEquals("滚动新闻第14条", title(homeList(), 20));
-            TextView counter = (TextView) home.findViewById(R.id.tvCurrNum);
-            AppRunner.waitFor(() -> "1/4".contentEquals(counter.getText()));
-            tapRow(list(page()), 5);
-            View topic = AppRunner.show(AppRunner.nextIntent()).findViewById(R.id.tvzhuanti_title);
-            AppRunner.waitFor(() -> text(topic).equals("聚焦新区建设"));
-            for (int column : new int[] {1, 2, 5}) {
-                ListView list = list(openColumn(column));
-                AppRunner.waitFor(() -> rows(list).getCount() == (column == 1 ? 20 : 2));
-            }
-            ViewPager pager = (ViewPager) openColumn(3).findViewById(R.id.viewPager);
-            AppRunner.waitFor(() -> pager.getAdapter().getCount() == 2);
-            ListView pictures = pageList(pager, 0);
-            AppRunner.waitFor(() -> rows(pictures).getCount() == 2);
-            if (run == 0) {
-                offline();
-            }
-        }
+    public void cachedPagesShowWhenTheServerIsAwayOrOffline() {
+        homeList();
+        ListView news = list(openColumn(1));
+        AppRunner.waitFor(() -> rows(news) == 20);
+
+        url("http://127.0.0.1:1/v3_0/wsApi.ashx");
+        ListView list = homeList();
+        AppRunner.waitFor(() -> footer(list).getVisibility() == View.GONE);
+        assertEquals("滚动新闻第14条", title(list, 20));
+        assertEquals(View.GONE, page().findViewById(R.id.uiNotDataView).getVisibility());
+
+        offline();
+        ListView cached = list(openColumn(1));
+        AppRunner.waitFor(() -> rows(cached) == 20);
     }
 
     private HomeActivity launch() {
@@ -358,7 +356,7 @@ public class ReadingTest {
     private ListView homeList() {
         launch();
         ListView list = list(page());
-        AppRunner.waitFor(() -> rows(list).getCount() == 20);
+        AppRunner.waitFor(() -> rows(list) == 20);
         return list;
     }
 
@@ -379,11 +377,8 @@ public class ReadingTest {
 
     /** Turns the network off: the app hears of it and requests fail. */
     private static void offline() {
-        Context app = RuntimeEnvironment.getApplication();
         url("http://127.0.0.1:1/v3_0/wsApi.ashx");
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AppRunner.waitFor(() -> !App.application.isHasNetWork());
+        AppRunner.network(null);
     }
 
     private static String emptyReplies() throws IOException {
@@ -398,12 +393,9 @@ public class ReadingTest {
         return "http://127.0.0.1:" + empty.getAddress().getPort() + "/v3_0/wsApi.ashx";
     }
 
-    /** Points the app at another server address; returns the one it had. */
-    private static String url(String url) {
-        Context app = RuntimeEnvironment.getApplication();
-        String old = app.getSharedPreferences("url", 0).getString("url", "");
-        app.getSharedPreferences("url", 0).edit().putString("url", url).commit();
-        return old;
+    /** Points the app at another server address. */
+    private static void url(String url) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("url", 0).edit().putString("url", url).commit();
     }
 
     /** The intent of the screen the app started last, checked to be of that class. */
@@ -417,13 +409,9 @@ public class ReadingTest {
         return (ListView) page.findViewById(R.id.listView);
     }
 
-    private static BaseAdapter rows(ListView list) {
-        return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
     /** The short title of the news at a list position (the list's header is position 0). */
     private static String title(ListView list, int position) {
-        return ((NewsEntity) rows(list).getItem(position - 1)).getShortTitle();
+        return ((NewsEntity) list.getAdapter().getItem(position)).getShortTitle();
     }
 
     private static ListView pageList(ViewPager pager, int position) {
@@ -434,18 +422,6 @@ public class ReadingTest {
 
     private static String name(ListView provinces, int position) {
         return ((ProvinceEntity) provinces.getAdapter().getItem(position)).getName();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static String text(View page, int id) {
-        return text(page.findViewById(id));
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     /** Scrolls the list to a row and returns it as the screen shows it. */

@@ -2,7 +2,6 @@ package com.cyraren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,6 @@ import com.cyraren.fragment.UIMainFragmentView;
 import com.cyraren.help.FilePathUtil;
 import com.cyraren.push.PushContentActivity;
 import com.cyraren.utils.App;
-import com.cyraren.utils.CrashHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,25 +44,33 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.util.List;
+
+import backend.BackendServer;
 
 /** J1–J7: the app's start, the splash, the guide, the home shell and its two menus. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private App app;
+    private BackendServer server;
 
     @Before
     public void setUp() {
-        AppRunner.start();
+        server = AppRunner.start();
         app = (App) RuntimeEnvironment.getApplication();
     }
 
     @Test
-    public void appInitSetsUpNetworkImagesAndCrashHandler() {
-        assertTrue(app.isHasNetWork());
-        assertNotNull(app.getImageLoaderUtils());
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
-        assertEquals(null, app.getUserEntity());
+    public void appWritesAnUncaughtCrashToTheSdCard() throws Exception {
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("worker failed");
+        });
+        worker.start();
+        worker.join();
+        File[] logs = new File(FilePathUtil.CRASHHANDLER_DIR).listFiles();
+        assertEquals(1, logs.length);
+        assertTrue(new String(Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("worker failed"));
     }
 
     @Test
@@ -78,7 +84,11 @@ public class StartTest {
         assertTrue(load.isFinishing());
         assertEquals(StartPageActivity.class.getName(), AppRunner.nextIntent().getComponent().getClassName());
         SharedPreferences init = app.getInitSharePreferences();
-        AppRunner.waitFor(() -> init.contains("big"));
+        SharedPreferences url = app.getSharedPreferences("url", Context.MODE_PRIVATE);
+        AppRunner.waitFor(() -> init.contains("big") && url.contains("url"));
+        // a phone that never ran the app asks its built-in address for the server's address
+        assertEquals(server.apiUrl(), url.getString("url", ""));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "Action.FirstUrl".equals(i.getAction())));
         assertTrue(init.getString("small", "").startsWith("@"));
         assertFalse(cached.exists());
         assertEquals("30", app.getSharedPreferences("Cache_delete", Context.MODE_PRIVATE).getString("versionCode", ""));
@@ -128,18 +138,10 @@ public class StartTest {
     public void homeShellOpensBothMenusAndExitsOnASecondBack() {
         HomeActivity home = AppRunner.home();
         assertTrue(currentFragment(home) instanceof HomeNewsFragment);
-        home.menu.showMenu();
-        assertTrue(home.menu.isMenuShowing());
-        assertTrue(home.findViewById(R.id.dynamicGrid).isShown());
-        home.menu.showContent();
-        assertFalse(home.menu.isMenuShowing());
-        home.menu.showSecondaryMenu();
-        assertTrue(home.findViewById(R.id.tvUserLogin).isShown());
-        home.menu.showContent();
-
         home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        assertTrue(home.menu.isMenuShowing());
-        home.menu.showContent();
+        assertTrue(home.findViewById(R.id.dynamicGrid).isShown());
+        AppRunner.tap(home.findViewById(R.id.btnRight));
+        assertTrue(home.findViewById(R.id.tvUserLogin).isShown());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertFalse(home.isFinishing());

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the AndBase library's background task runner; only what this app calls.
+ * Replacement for the AndBase library's background task runner; only what this app calls.
  */
 package com.ab.task;
 
@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Runs one AbTaskItem: listener.pre() on the main thread, listener.get() on a new thread, then
- * listener.update() on the main thread.
+ * Runs one AbTaskItem: listener.pre() on the main thread, listener.get() on a new thread, and
+ * listener.update() on the main thread for each result that get() hands to update(Object).
  */
 public class AbThread {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -25,12 +25,6 @@ public class AbThread {
                     @Override
                     public void run() {
                         listener.get();
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                listener.update();
-                            }
-                        });
                     }
                 }).start();
             }
@@ -43,9 +37,16 @@ public class AbThread {
     }
 
     /**
-     * Called by the background work: keeps the result that AbTaskItem.getResult returns.
+     * Called by the background work: on the main thread, after the results handed over before
+     * it, AbTaskItem.getResult returns this result while listener.update() runs.
      */
-    public void update(Object result) {
-        item.setResult(result);
+    public void update(final Object result) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                item.setResult(result);
+                item.getListener().update();
+            }
+        });
     }
 }

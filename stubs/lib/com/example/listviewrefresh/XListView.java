@@ -1,5 +1,5 @@
 /*
- * Stand-in for the pull-to-refresh list library's XListView; only what this app calls.
+ * Replacement for the pull-to-refresh list library's XListView; only what this app calls.
  */
 package com.example.listviewrefresh;
 
@@ -107,11 +107,13 @@ public class XListView extends ListView {
     }
 
     /**
-     * Shows the header refreshing and calls onRefresh.
+     * Shows the header refreshing and calls onRefresh, unless a refresh is already running.
      */
     public void startPullRefresh() {
-        setSelection(0);
-        startRefresh();
+        if (!refreshing) {
+            setSelection(0);
+            startRefresh();
+        }
     }
 
     public void stopRefresh() {

@@ -1,5 +1,7 @@
 package com.cyraren.help;
 
+import java.io.File;
+
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -40,6 +42,12 @@ public class ImageLoaderUtil {
 
     public static long getCacheSize() {
         long imgSize = 0;
+        File[] files = App.getInstance().getImageLoaderUtils().getImageLoader().getDiscCache().get("").getParentFile().listFiles();
+        if (files != null) {
+            for (File file : files) {
+                imgSize += file.length();
+            }
+        }
         return imgSize;
     }
 }

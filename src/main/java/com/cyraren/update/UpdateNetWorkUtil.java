@@ -1,8 +1,8 @@
 package com.cyraren.update;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.cyraren.network.NetWork;
 
 /**
  * 检查网络
@@ -13,9 +13,6 @@ public class UpdateNetWorkUtil {
      * Whether a network connection is up, so the version check can be sent.
      */
     public static boolean netWorkConnection(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetWork.getNetworkStatus();
     }
 }

@@ -17,55 +17,71 @@ import com.cyraren.activity.R;
  */
 public class CustomDialog extends Dialog {
 
-    private CustomDialog(Context context) {
-        super(context, android.R.style.Theme_Dialog);
-    }
+	CustomDialog(Context context) {
+		super(context, android.R.style.Theme_Dialog);
+	}
 
-    public static class Builder {
-        private Context context;
-        private String message;
-        private String sureText;
-        private DialogInterface.OnClickListener sureListener;
+	/**
+	 * Shows the layout without a title on a clear window.
+	 */
+	static void setUp(Dialog dialog, int layout) {
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+	}
 
-        public Builder(Context context) {
-            this.context = context;
-        }
+	/**
+	 * The listener gets the dialog and which; without a listener the button only dismisses.
+	 */
+	static void bindButton(final Dialog dialog, int id, String text,
+			final DialogInterface.OnClickListener listener, final int which) {
+		Button button = (Button) dialog.findViewById(id);
+		button.setText(text);
+		button.setOnClickListener(new View.OnClickListener() {
 
-        public Builder setMessage(String message) {
-            this.message = message;
-            return this;
-        }
+			@Override
+			public void onClick(View v) {
+				if (listener != null) {
+					listener.onClick(dialog, which);
+				} else {
+					dialog.dismiss();
+				}
+			}
+		});
+	}
 
-        /**
-         * The listener gets the dialog and BUTTON_POSITIVE and must dismiss it itself; without a
-         * listener the button only dismisses.
-         */
-        public Builder setSure(String sureText, DialogInterface.OnClickListener sureListener) {
-            this.sureText = sureText;
-            this.sureListener = sureListener;
-            return this;
-        }
+	public static class Builder {
+		Context context;
+		private String message;
+		String sureText;
+		DialogInterface.OnClickListener sureListener;
 
-        public CustomDialog create() {
-            final CustomDialog dialog = new CustomDialog(context);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(R.layout.dialog_layout);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            ((TextView) dialog.findViewById(R.id.message)).setText(message);
-            Button btnSure = (Button) dialog.findViewById(R.id.positiveButton);
-            btnSure.setText(sureText);
-            btnSure.setOnClickListener(new View.OnClickListener() {
+		public Builder(Context context) {
+			this.context = context;
+		}
 
-                @Override
-                public void onClick(View v) {
-                    if (sureListener != null) {
-                        sureListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                    } else {
-                        dialog.dismiss();
-                    }
-                }
-            });
-            return dialog;
-        }
-    }
+		public Builder setMessage(String message) {
+			this.message = message;
+			return this;
+		}
+
+		/**
+		 * The listener gets the dialog and BUTTON_POSITIVE and must dismiss it itself; without a
+		 * listener the button only dismisses.
+		 */
+		public Builder setSure(String sureText, DialogInterface.OnClickListener sureListener) {
+			this.sureText = sureText;
+			this.sureListener = sureListener;
+			return this;
+		}
+
+		public CustomDialog create() {
+			CustomDialog dialog = new CustomDialog(context);
+			setUp(dialog, R.layout.dialog_layout);
+			((TextView) dialog.findViewById(R.id.message)).setText(message);
+			bindButton(dialog, R.id.positiveButton, sureText, sureListener,
+					DialogInterface.BUTTON_POSITIVE);
+			return dialog;
+		}
+	}
 }

@@ -17,49 +17,49 @@ import com.cyraren.utils.App;
  */
 public class UIExitUserView extends FrameLayout {
 
-    private IExitUserListener exitUserListener;
+	private IExitUserListener exitUserListener;
 
-    public UIExitUserView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        LayoutInflater.from(context).inflate(R.layout.exit_user_layout, this);
-        findViewById(R.id.btnExitUser).setOnClickListener(new View.OnClickListener() {
+	public UIExitUserView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		LayoutInflater.from(context).inflate(R.layout.exit_user_layout, this);
+		findViewById(R.id.btnExitUser).setOnClickListener(new View.OnClickListener() {
 
-            @Override
-            public void onClick(View v) {
-                if (exitUserListener != null) {
-                    exitUserListener.exit();
-                }
-            }
-        });
-        showByLoginState();
-    }
+			@Override
+			public void onClick(View v) {
+				if (exitUserListener != null) {
+					exitUserListener.exit();
+				}
+			}
+		});
+		showByLoginState();
+	}
 
-    @Override
-    protected void onWindowVisibilityChanged(int visibility) {
-        super.onWindowVisibilityChanged(visibility);
-        if (visibility == VISIBLE) {
-            showByLoginState();
-        }
-    }
+	@Override
+	protected void onWindowVisibilityChanged(int visibility) {
+		super.onWindowVisibilityChanged(visibility);
+		if (visibility == VISIBLE) {
+			showByLoginState();
+		}
+	}
 
-    private void showByLoginState() {
-        boolean isLogin = App.application != null && App.application.getUserEntity() != null;
-        setVisibility(isLogin ? VISIBLE : GONE);
-    }
+	private void showByLoginState() {
+		boolean isLogin = App.application != null && App.application.getUserEntity() != null;
+		setVisibility(isLogin ? VISIBLE : GONE);
+	}
 
-    /**
-     * 描述：隐藏退出按钮
-     */
-    public void hiden() {
-        setVisibility(GONE);
-    }
+	/**
+	 * 描述：隐藏退出按钮
+	 */
+	public void hiden() {
+		setVisibility(GONE);
+	}
 
-    public void setExitUserListener(IExitUserListener exitUserListener) {
-        this.exitUserListener = exitUserListener;
-    }
+	public void setExitUserListener(IExitUserListener exitUserListener) {
+		this.exitUserListener = exitUserListener;
+	}
 
-    public interface IExitUserListener {
-        /** 退出帐号 */
-        public void exit();
-    }
+	public interface IExitUserListener {
+		/** 退出帐号 */
+		public void exit();
+	}
 }

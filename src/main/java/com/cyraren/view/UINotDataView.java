@@ -15,44 +15,44 @@ import com.cyraren.activity.R;
  */
 public class UINotDataView extends FrameLayout implements View.OnClickListener {
 
-    /** 点击重新加载监听 */
-    private IClickLoadListener clickLoadListener;
+	/** 点击重新加载监听 */
+	private IClickLoadListener clickLoadListener;
 
-    public UINotDataView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        LayoutInflater.from(context).inflate(R.layout.not_data_view_layout, this);
-        setOnClickListener(this);
-        setVisibility(GONE);
-    }
+	public UINotDataView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		LayoutInflater.from(context).inflate(R.layout.not_data_view_layout, this);
+		setOnClickListener(this);
+		setVisibility(GONE);
+	}
 
-    /**
-     * 描述：显示无数据页面
-     */
-    public void show() {
-        setVisibility(VISIBLE);
-    }
+	/**
+	 * 描述：显示无数据页面
+	 */
+	public void show() {
+		setVisibility(VISIBLE);
+	}
 
-    /**
-     * 描述：隐藏无数据页面
-     */
-    public void gone() {
-        setVisibility(GONE);
-    }
+	/**
+	 * 描述：隐藏无数据页面
+	 */
+	public void gone() {
+		setVisibility(GONE);
+	}
 
-    public void setClickLoadListener(IClickLoadListener clickLoadListener) {
-        this.clickLoadListener = clickLoadListener;
-    }
+	public void setClickLoadListener(IClickLoadListener clickLoadListener) {
+		this.clickLoadListener = clickLoadListener;
+	}
 
-    @Override
-    public void onClick(View v) {
-        // Without a listener the tap does nothing.
-        if (clickLoadListener != null) {
-            clickLoadListener.load();
-        }
-    }
+	@Override
+	public void onClick(View v) {
+		// Without a listener the tap does nothing.
+		if (clickLoadListener != null) {
+			clickLoadListener.load();
+		}
+	}
 
-    public interface IClickLoadListener {
-        /** 点击重新加载 */
-        public void load();
-    }
+	public interface IClickLoadListener {
+		/** 点击重新加载 */
+		public void load();
+	}
 }

@@ -9,11 +9,7 @@ import android.util.AttributeSet;
  */
 public class UITabViewPager extends ViewPager {
 
-    public UITabViewPager(Context context) {
-        super(context);
-    }
-
-    public UITabViewPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public UITabViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 }

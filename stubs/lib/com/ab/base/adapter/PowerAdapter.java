@@ -1,5 +1,5 @@
 /*
- * Stand-in for the AndBase library's field-binding list adapter; only what this app calls.
+ * Replacement for the AndBase library's field-binding list adapter; only what this app calls.
  */
 package com.ab.base.adapter;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the AndBase library's sliding menu view; only what this app calls.
+ * Replacement for the AndBase library's sliding menu view; only what this app calls.
  */
 package com.ab.view.slidingmenu;
 
