@@ -47,6 +47,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import backend.BackendServer;
@@ -72,7 +76,7 @@ public class AccountTest {
      * user's nick in the right menu.
      */
     @Test
-    public void logIn() {
+    public void logIn() throws IOException {
         HomeActivity home = home();
         LoginActivity login = head(home);
         assertEquals("请输入手机号", refused(login, R.id.btnUserLogin));
@@ -89,6 +93,18 @@ public class AccountTest {
         assertEquals("密码错误", login(login, "13800000000", "654321"));
         assertFalse(login.isFinishing());
         assertNull(App.getInstance().getUserEntity());
+        // a web page in place of the server's answer (a hotspot's, say) is a failed request
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write("<html><body>登录WLAN</body></html>".getBytes("UTF-8"));
+            ex.close();
+        });
+        page.start();
+        login.getSharedPreferences("url", 0).edit().putString("url", "http://127.0.0.1:" + page.getAddress().getPort() + "/").commit();
+        assertEquals("网络连接失败，请检查网络", login(login, "13800000000", "123456"));
+        login.getSharedPreferences("url", 0).edit().putString("url", server.apiUrl()).commit();
+        page.stop(0);
         assertEquals("登录成功", login(login, "13800000000", "123456"));
         assertTrue(login.isFinishing());
         returnResult(home, login);

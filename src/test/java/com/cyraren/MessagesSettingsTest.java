@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -36,6 +37,7 @@ import com.cyraren.activity.LoginActivity;
 import com.cyraren.activity.R;
 import com.cyraren.activity.SettingActivity;
 import com.cyraren.file.SharedPreferencesDao;
+import com.cyraren.push.PushContentActivity;
 import com.cyraren.utils.App;
 import com.google.gson.JsonParser;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -43,8 +45,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -117,13 +121,16 @@ public class MessagesSettingsTest {
         Intent intent = nextIntent();
         assertTrue(intent.filterEquals(nextIntent())); // each push starts the pop-up
         assertEquals("com.cyraren.push.PushContentActivity", intent.getComponent().getClassName());
-        Activity popup = AppRunner.show(intent);
+        ActivityController<PushContentActivity> shown = Robolectric.buildActivity(PushContentActivity.class, intent).setup();
+        Activity popup = shown.get();
         ListView list = popup.findViewById(R.id.pushListView);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("马拉松直播", text(row(list, 0), R.id.tvcontent));
         assertEquals("10:00", text(row(list, 0), R.id.tvPushTime));
         assertEquals(240, list.getLayoutParams().height); // two rows on a screen under 720 px
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        KeyguardManager.KeyguardLock keyguard = app.getSystemService(KeyguardManager.class).newKeyguardLock("test");
+        assertFalse(shadowOf(keyguard).isEnabled());
         assertEquals(DataSource.toDataSource(app, sound), shadowOf(players.get(0)).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
@@ -133,6 +140,8 @@ public class MessagesSettingsTest {
         assertEquals("NewsDetailActivity 10002", describe(nextIntent()));
         assertTrue(popup.isFinishing());
         assertTrue(App.application.getPushCache().getAlPushEntity().isEmpty());
+        shown.pause().stop().destroy();
+        assertTrue(shadowOf(keyguard).isEnabled()); // the lock screen is back once the pop-up closes
 
         // the app not open: the pop-up is asked for as a push; switched off: the message is dropped
         App.application.onTerminate();

@@ -69,6 +69,10 @@ public class CollectionNewsAction extends BaseListAction {
     @Override
     public void doInbackground() {
         switch (doType) {
+        case FINDALL_CODE:
+            List<CollectionNewsEntity> allList = collectionDao.findAll();
+            update(allList);
+            break;
         case FIND_NEWS:
             List<CollectionNewsEntity> arrayList = collectionDao.findNews();
             update(arrayList);

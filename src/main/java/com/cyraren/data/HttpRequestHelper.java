@@ -574,8 +574,8 @@ public class HttpRequestHelper {
                             UserInfoEntity.class, "data");
             // On a non-success status, the reply is parsed again as a StatusEntity and its status
             // and data are copied into a new list object. The caller then always gets an object
-            // whose status it must check. An empty reply gives null.
-            if (!userInfoEntityList.getStatus().equals(Utils.SUCCESS)) {
+            // whose status it must check. An empty or unparsable reply gives null.
+            if (userInfoEntityList != null && !userInfoEntityList.getStatus().equals(Utils.SUCCESS)) {
                 StatusEntity status = GsonTools.getObject(result, StatusEntity.class);
                 userInfoEntityList = new UserInfoEntityList();
                 userInfoEntityList.setStatus(status.getStatus());

@@ -36,7 +36,7 @@ public class FileRwUtil
 
     {
 
-        InputStream is = new FileInputStream(new File("D:/Test.txt"));
+        InputStream is = new FileInputStream(new File(Path));
 
         InputStreamReader fr = new InputStreamReader(is);
 
@@ -50,10 +50,11 @@ public class FileRwUtil
 
             if (ch == -1)
             {
+                fr.close();
                 return result;
             }
 
-            result = result + ch;
+            result = result + (char) ch;
 
         }
         while (true);
@@ -93,9 +94,9 @@ public class FileRwUtil
      *         则返回值为“0”
      */
 
-    public static int getFreeSpaceOnSd()
+    public static long getFreeSpaceOnSd()
     {
-        int sd_FreeMB = 0;
+        long sd_FreeMB = 0;
 
         // 判断是否装有SD卡
 
@@ -117,7 +118,7 @@ public class FileRwUtil
 
             // 计算SD卡剩余空间大小
 
-            sd_FreeMB = (int) ((availableBlocks * blockSize));
+            sd_FreeMB = availableBlocks * blockSize;
 
         }
 
@@ -177,14 +178,13 @@ public class FileRwUtil
     }
 
     /**
-     * The result keeps the dot, so "a.tar.gz" gives ".gz". A name with no dot makes lastIndexOf
-     * return -1, and substring(-1) then throws StringIndexOutOfBoundsException.
+     * The result keeps the dot, so "a.tar.gz" gives ".gz". A name with no dot gives "".
      */
     public static String getFileSuffix(String fullFileName)
     {
 
         String suffix = "";
-        if (!TextUtils.isEmpty(fullFileName))
+        if (!TextUtils.isEmpty(fullFileName) && fullFileName.contains("."))
         {
             int start = fullFileName.lastIndexOf(".");
             suffix = fullFileName.substring(start);

@@ -26,8 +26,8 @@ public class NewsDetailFontUtil {
 
     public void font() {
         // Starting at 2 and growing: 3 flips to shrinking, then 2, then 1 flips back. At 3 while
-        // still growing, the size stays 3 but is reported again.
-        if (add) {
+        // still growing (a stored 3), the size goes down to 2 and grows to 3 again from there.
+        if (add && fontSize < BIGSIZE) {
             if (fontSize < 3) {
                 fontSize++;
                 if (fontSize == 3) {

@@ -229,6 +229,8 @@ public class BitmapScaleUtil {
 
 					file = new File(srcPath);
 					reductionFile.renameTo(file);
+				} else {
+					fos.close();
 				}
 				// The input is always recycled here, so callers must use only the returned bitmap.
 				if (!bitmap.isRecycled()) {
@@ -285,8 +287,11 @@ public class BitmapScaleUtil {
 			// 缩放图片动作
 			matrix.postScale(scaleWidth, scaleHeight);
 			newbm = Bitmap.createBitmap(oldbm, 0, 0, oldWidth, oldHeight,matrix, true);
-			// The decoded source is freed once the scaled copy exists.
-			oldbm.recycle();
+			// The decoded source is freed once the scaled copy exists. An image already 480x640
+			// comes back as the source itself, which is kept.
+			if (newbm != oldbm) {
+				oldbm.recycle();
+			}
 			System.gc();
 		} catch (Exception e) {
 		}

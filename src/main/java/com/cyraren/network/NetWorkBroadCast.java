@@ -41,12 +41,21 @@ public class NetWorkBroadCast {
 
 	// 注册监听
 	public void registerNetworkBroadCast(INetWorkStateListener netWorkStateListener) {
+		unregisterNetworkBroadCast();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(NETWORK_STATE_SEND_BROADCAST);
 		networkBroadCastListener = new NetworkBroadCastListener(
 				netWorkStateListener);
-		// Each call registers a new receiver and keeps only the latest one in the field.
+		// Each call replaces the receiver registered before; unregisterNetworkBroadCast removes it.
 		context.registerReceiver(networkBroadCastListener, intentFilter);
+	}
+
+	// 注销监听
+	public void unregisterNetworkBroadCast() {
+		if (networkBroadCastListener != null) {
+			context.unregisterReceiver(networkBroadCastListener);
+			networkBroadCastListener = null;
+		}
 	}
 
 	/**

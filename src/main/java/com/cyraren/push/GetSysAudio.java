@@ -6,6 +6,8 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
+import com.cyraren.activity.R;
+
 /**
  * 获取系统声音
  * */
@@ -36,9 +38,11 @@ public class GetSysAudio {
 	public void startPlayer() {
 
 		Uri mUri = Uri.parse("android.resource://" + context.getPackageName()
-				+ "/2131099648");
-		// Each call creates a new player and drops the reference to the previous one, so
-		// stopPlayer stops only the latest.
+				+ "/" + R.raw.notification);
+		// Each call releases the previous player before creating a new one, so stopPlayer stops
+		// the one playing.
+		if (mMediaPlayer != null)
+			mMediaPlayer.release();
 		mMediaPlayer = MediaPlayer.create(context, mUri);
 
 		// 设置音量

@@ -50,5 +50,9 @@ public class PowerManagerUtil {
 		} catch (Exception e) {
 
 		}
+		// Puts back the keyguard that lockScreen disabled.
+		if (mKeyguardLock != null) {
+			mKeyguardLock.reenableKeyguard();
+		}
 	}
 }

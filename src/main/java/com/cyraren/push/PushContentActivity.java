@@ -36,6 +36,9 @@ public class PushContentActivity extends Activity implements
 
 	// 锁屏解屏工具类
 	private PowerManagerUtil powerManagerUtil;
+
+	// One for the window, so each new sound releases the player of the one before.
+	private GetSysAudio getSysAudio;
 	
 
 	@Override
@@ -116,7 +119,9 @@ public class PushContentActivity extends Activity implements
 
 	// 设置Push页面参数
 	public void setPushPageParam() {
-		GetSysAudio getSysAudio = new GetSysAudio(this);
+		if (getSysAudio == null) {
+			getSysAudio = new GetSysAudio(this);
+		}
 		getSysAudio.startPlayer();
 		/**
 		 * 横竖屏显示一条数据时配置 横竖屏显示两条数据时配置
@@ -183,9 +188,9 @@ public class PushContentActivity extends Activity implements
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		// Only the wake lock is released; the keyguard stays disabled.
+	protected void onStop() {
+		super.onStop();
+		// Releases the wake lock and enables the keyguard again; onStart disables it anew.
 		powerManagerUtil.release();
 	}
 

@@ -92,6 +92,7 @@ public class UpdateApkVerUtil implements IUpdateVerDAO {
 	 * 静默 检查更新
 	 */
 	public void checkNewVerNoAlert(Activity mContext) {
+		this.context = mContext;
 		this.CURR_UPDATE_TYPE = 0;
 		requestWebVerinfo(mContext);
 	}

@@ -23,7 +23,7 @@ public class AddressUtil {
                     addr.append(str);
                 }
                 lastAddress = addr.toString();
-            } else {
+            } else if (address.length == 1) {
                 lastAddress = address[0];
             }
         }

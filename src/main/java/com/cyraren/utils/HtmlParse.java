@@ -66,6 +66,6 @@ public class HtmlParse {
      * 判断是否是网络图片
      */
     public boolean isNetworkImg(String path) {
-        return path.startsWith("http://");
+        return path.startsWith("http://") || path.startsWith("https://");
     }
 }

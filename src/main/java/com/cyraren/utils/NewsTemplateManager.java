@@ -74,6 +74,7 @@ public class NewsTemplateManager {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line);
                 }
+                reader.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ public class CollectionDao extends AbDBDaoImpl<CollectionNewsEntity> {
 
     public List<CollectionNewsEntity> findAll() {
         startReadableDatabase(false);
-        List<CollectionNewsEntity> collectionNewsEntities = queryList("date desc", null);
+        List<CollectionNewsEntity> collectionNewsEntities = queryList("collectionDate desc", null);
         closeDatabase(false);
         return collectionNewsEntities;
     }
