@@ -127,6 +127,9 @@ public class AccountTest {
         type(info, R.id.etNickName, "新用户九号");
         type(info, R.id.etUserPwd, "abc12");
         assertEquals(LEN, refused(info, R.id.btnRegister));
+        info.getSharedPreferences("url", 0).edit().putString("url", "http://127.0.0.1:1/x").commit();
+        assertEquals("网络连接失败，请检查网络", answerTo(info, R.id.etUserPwd, "abc123", R.id.btnRegister));
+        info.getSharedPreferences("url", 0).edit().remove("url").commit(); // the built-in address
         assertEquals("注册成功", answerTo(info, R.id.etUserPwd, "abc123", R.id.btnRegister));
         assertTrue(info.isFinishing() && login.isFinishing());
         assertNull(App.getInstance().getUserEntity());
@@ -144,7 +147,12 @@ public class AccountTest {
         LoginActivity login = head(home);
         ForgetPwdActivity forget = open(login.findViewById(R.id.ibtnForgetPwd));
         assertEquals("该手机号未注册", answerTo(forget, R.id.etPhoneNum, "13912349999", R.id.btnRegister));
-        assertEquals("验证码已发送", answerTo(forget, R.id.etPhoneNum, "13800000005", R.id.btnRegister));
+        type(forget, R.id.etPhoneNum, "13800000005");
+        // the email tab tapped while the code is on its way
+        forget.findViewById(R.id.btnRegister).performClick();
+        forget.findViewById(R.id.tvfind_pwd_email).performClick();
+        assertEquals("验证码已发送", answer(forget));
+        settle();
 
         RegisterCheckPhoneActivity check = show(nextIntent());
         assertEquals("找回密码", text(check, R.id.tvTitle));

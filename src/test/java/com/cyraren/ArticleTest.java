@@ -105,6 +105,9 @@ public class ArticleTest {
         View retry = detail.findViewById(R.id.tvClickLoad);
         AppRunner.waitFor(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.localWebView).getVisibility());
+        // no comment box before the article has loaded
+        AppRunner.tap(detail.findViewById(R.id.ibtnInput));
+        assertEquals(View.GONE, detail.findViewById(R.id.uiCommentView).getVisibility());
 
         home.getSharedPreferences("url", 0).edit().remove("url").commit(); // the built-in address
         AppRunner.tap(detail.findViewById(R.id.frameLoadLayout));
@@ -131,6 +134,7 @@ public class ArticleTest {
     public void j18Comments() {
         NewsDetailActivity detail = openRow(home, "11024");
         loaded(detail);
+        loaded(openRow(home, "10001")); // a second article open over the first
         TextView count = detail.findViewById(R.id.tvRight);
         assertEquals("21", count.getText().toString());
         comment(detail, " ");
@@ -271,6 +275,7 @@ public class ArticleTest {
     public void j40Share() {
         NewsDetailActivity detail = openRow(home, "10001");
         loaded(detail);
+        loaded(openRow(home, "11024")); // a second article open over the first
         AppRunner.tap(detail.findViewById(R.id.ibtnShare));
         Intent send = AppRunner.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -23,7 +23,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -35,6 +37,9 @@ import com.cyraren.activity.HomeActivity;
 import com.cyraren.activity.LoginActivity;
 import com.cyraren.activity.R;
 import com.cyraren.activity.SettingActivity;
+import com.cyraren.activity.SubjectPhotoBrowserActivity;
+import com.cyraren.db.impl.CollectionDao;
+import com.cyraren.entity.CollectionNewsEntity;
 import com.cyraren.file.SharedPreferencesDao;
 import com.cyraren.utils.App;
 import com.google.gson.JsonParser;
@@ -97,6 +102,16 @@ public class MessagesSettingsTest {
         assertEquals("ZhuanTiActivity 501", route(list, 4));
         assertEquals("NewsDetailActivity 10002", route(list, 5));
         assertNull(route(list, 6)); // hasProg 0: nothing to open
+        // the photo set a message opens is saved as itself
+        list.performItemClick(row(list, 2), 2, 2);
+        SubjectPhotoBrowserActivity set = AppRunner.show(nextIntent());
+        View save = set.findViewById(R.id.ibtnCollection);
+        waitFor(() -> "1/5".equals(text(set, R.id.tvPageNum))
+                && shadowOf(save.getBackground()).getCreatedFromResId() == R.drawable.collection_pic_default);
+        tap(save);
+        waitFor(() -> "收藏成功".equals(text(set, R.id.tvAlertTxt)));
+        CollectionNewsEntity saved = new CollectionDao(set).findAtlasNews().get(0);
+        assertEquals("10006 图集：夏日荷花盛开", saved.getNewsId() + " " + saved.getShortTitle());
         tap(screen.findViewById(R.id.btnBack));
         assertTrue(screen.isFinishing());
     }
@@ -174,6 +189,8 @@ public class MessagesSettingsTest {
         tap(again.findViewById(R.id.btnExitUser));
         assertNull(App.application.getUserEntity());
         assertEquals("未登录", text(again, R.id.tvAccountManage));
+        swipeRight(again.findViewById(R.id.scrollView));
+        assertEquals(2, shadowOf(again).getResultCode());
         tap(again.findViewById(R.id.btnBack));
         assertEquals(2, shadowOf(again).getResultCode());
         assertTrue(shadowOf(again).getResultIntent().getBooleanExtra("update", false));
@@ -300,6 +317,14 @@ public class MessagesSettingsTest {
         home.showSecondaryMenu();
         tap(home.findViewById(row));
         return AppRunner.next();
+    }
+
+    /** A quick swipe to the right, as the view's gesture listener sees it. */
+    private static void swipeRight(View view) {
+        long t = SystemClock.uptimeMillis();
+        View.OnTouchListener touch = shadowOf(view).getOnTouchListener();
+        touch.onTouch(view, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        touch.onTouch(view, MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 400, 300, 0));
     }
 
     private static Intent tapFor(Activity screen, int row) {

@@ -161,6 +161,13 @@ public class ReadingTest {
         ListView list = (ListView) page.findViewById(R.id.listView);
         AppRunner.waitFor(() -> rows(list) == 2);
 
+        // the letter bar touched while the list is empty
+        server.replace("provinces", new JsonArray());
+        touch(page.findViewById(R.id.rllocal_title_wrapper));
+        SelectlocationActivity unloaded = AppRunner.show(AppRunner.nextIntent());
+        touch(unloaded.findViewById(R.id.main_quickcontactbar));
+        assertEquals("N", text(unloaded.findViewById(R.id.main_showletter)));
+
         // the server's 34 provinces and a name whose first character is in none of them
         JsonArray served = JsonParser.parseReader(new FileReader("stubs/server/backend/seed.json"))
                 .getAsJsonObject().getAsJsonArray("provinces");

@@ -101,9 +101,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onPostExecute() {
 				Object object = registerAction.getData();
-				// The response type depends on the tab selected when the response arrives:
+				// The response type depends on the request sent, whatever tab is selected now:
 				// CheckCodeEntity for phone, StatusEntity for email.
-				if (isFindByPhone) {
+				if (!(object instanceof StatusEntity)) {
 					if (object != null) {
 						CheckCodeEntity entity = (CheckCodeEntity) object;
 						// Compared against the literal "Success", while the email branch compares

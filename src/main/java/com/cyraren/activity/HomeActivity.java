@@ -144,9 +144,9 @@ public class HomeActivity extends SlidingFragmentActivity implements AMapLocatio
 				menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 			}
 		}
-		// Every event is passed on here first. The result of this dispatch is not returned; flag
-		// stays false unless the title bar animates.
-		super.dispatchTouchEvent(ev);
+		// Every event is passed on here, once. Its result is returned only when the title bar
+		// animates; flag stays false otherwise.
+		boolean handled = super.dispatchTouchEvent(ev);
 		boolean flag = false;
 		if (!menu.isMenuShowing()) {
 			final int action = ev.getAction();
@@ -193,7 +193,7 @@ public class HomeActivity extends SlidingFragmentActivity implements AMapLocatio
 					this.mIsTitleHide = this.mIsTitleHide ? false : true;
 					this.isAnim = false;
 				}
-				flag = super.dispatchTouchEvent(ev);
+				flag = handled;
 
 				break;
 			default:
@@ -364,10 +364,8 @@ public class HomeActivity extends SlidingFragmentActivity implements AMapLocatio
 					SharedPreferences shared = App.getInstance().getLocalInfoSharePreferences();
 					SharedPreferences.Editor editor = shared.edit();
 					editor.putString("province", location.getProvince());
-					// If getExtras() returns null, the exception skips the commit and
-					// stopLocation. Since aMapLocation is already set, run() will not stop updates
-					// either.
-					String address = location.getExtras().getString("desc");
+					// A fix without extras stores no address.
+					String address = location.getExtras() != null ? location.getExtras().getString("desc") : null;
 					editor.putString("address", address);
 
 					// Coordinates are stored as strings.

@@ -32,7 +32,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	public final static int LOGIN_REQUESTCODE = 1;
 	/**
-	 * Holds the most recently created instance.
+	 * Holds the most recently created instance until it is destroyed.
 	 */
 	public static LoginActivity loginActivity;
 
@@ -66,6 +66,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		initWidget();
 		
 		loginActivity = this;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loginActivity == this) {
+			loginActivity = null;
+		}
 	}
 
 	public static void launcher(Context context) {

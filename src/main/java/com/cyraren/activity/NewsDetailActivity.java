@@ -69,17 +69,17 @@ public class NewsDetailActivity extends Activity implements OnClickListener {
 	private boolean isProprietary = false;
 	private UIAlertView alertView;
 	/**
-	 * Static, so every instance of this activity shares the id; the latest onCreate or
-	 * newsLauncher call overwrites it.
+	 * This page's own id, set in onCreate from the extras or the link.
 	 */
-	private static String newsId;
+	private String newsId;
 	private NewsTemplateManager newsTemplateManager;
 	private CollectionNewsAction collectionNewsAction;
 	/**
-	 * Static so newsLauncher can hand the entity over before the activity exists; the next
-	 * instance picks up whatever was set last.
+	 * This page's own entity, taken in onCreate from launchEntity, which newsLauncher sets
+	 * before the activity exists and onCreate clears.
 	 */
-	private static CollectionNewsEntity collectionEntity;
+	private CollectionNewsEntity collectionEntity;
+	private static CollectionNewsEntity launchEntity;
 	private NewsDetailFontUtil newsDetailFontUtil;
 	private UICommentInputView uiCommentView;
 	private CommentAction commentAction;
@@ -92,6 +92,8 @@ public class NewsDetailActivity extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.news_detail_activity);
+		collectionEntity = launchEntity;
+		launchEntity = null;
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			newsId = bundle.getString("newsId");
@@ -119,7 +121,7 @@ public class NewsDetailActivity extends Activity implements OnClickListener {
 		intent.putExtras(bundle);
 		// Must be set before startActivity so the new instance sees it; passing null makes the
 		// detail callback build one from the loaded data.
-		collectionEntity = entity;
+		launchEntity = entity;
 		context.startActivity(intent);
 		((Activity) context).overridePendingTransition(
 				R.anim.push_left_in, R.anim.push_out);
@@ -532,6 +534,10 @@ public class NewsDetailActivity extends Activity implements OnClickListener {
 			newsDetailFontUtil.font();
 			break;
 		case R.id.ibtnInput:
+			// The comment needs the loaded detail for the news type, like llRight.
+			if (newsDetailEntity == null) {
+				break;
+			}
 			uiCommentView.show();
 			disableView();
 			break;

@@ -172,14 +172,14 @@ public class PhotoListActivity extends PhotoBrowserBaseActivity {
                             // img is matched by suffix, so it may be a longer path ending in the
                             // URL. The last match wins.
                             if (img.endsWith(arr[0])) {
-                                index = i;
+                                index = alDetailImgEntities.size() - 1;
                             }
                         } else if (arr.length == 1) {
                             AtlasDetailEntity shootDetailImgEntity = new AtlasDetailEntity();
                             shootDetailImgEntity.setImgUrl(arr[0]);
                             alDetailImgEntities.add(shootDetailImgEntity);
                             if (img.endsWith(arr[0])) {
-                                index = i;
+                                index = alDetailImgEntities.size() - 1;
                             }
                         }
                     }

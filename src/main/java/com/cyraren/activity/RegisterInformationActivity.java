@@ -116,7 +116,10 @@ public class RegisterInformationActivity extends BaseActivity implements
 						.getData();
 				// On success the data is a list; otherwise it is an error message string, which
 				// the cast below relies on.
-				if (result.getStatus().equals("Success")) {
+				if (result == null) {
+					alertView.show(R.drawable.network_error,
+							R.string.network_error);
+				} else if (result.getStatus().equals("Success")) {
 					get_code_success = true;
 					ArrayList statuslist = (ArrayList) result
 							.getData();

@@ -166,10 +166,10 @@ public class SelectlocationActivity extends XwxcBaseActivity implements
 	}
 	@Override
 	public void naviToLetter(String letter) {
-		int position = 0;
+		int position = -1;
 		// The list is sorted by pinyin initials, so the first match is the start of that letter's
 		// group.
-		for (int i = 0; i < selectionLocationAdapter.getList().size(); i++) {
+		for (int i = 0; selectionLocationAdapter != null && i < selectionLocationAdapter.getList().size(); i++) {
 			ProvinceEntity placeEntity = (ProvinceEntity) selectionLocationAdapter
 					.getItem(i);
 			if (placeEntity != null) {
@@ -182,7 +182,7 @@ public class SelectlocationActivity extends XwxcBaseActivity implements
 				}
 			}
 		}
-		if (position != 0) {
+		if (position != -1) {
 			listView.setSelection(position);
 		}
 		showQuickLetterTextView.setText(letter);
@@ -194,6 +194,11 @@ public class SelectlocationActivity extends XwxcBaseActivity implements
 		}
 		showLetterTask = new ShowLetterTask();
 		timer.schedule(showLetterTask, 1000);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 	private class ShowLetterTask extends TimerTask {
 		@Override

@@ -150,10 +150,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					@Override
 					public void orientation(boolean isLeft) {
 
-						// A rightward swipe closes the screen directly without going through
-						// back(), so no result is set on this path.
+						// A rightward swipe closes the screen through back(), like the back key,
+						// so a logout is reported on this path too.
 						if (!isLeft) {
-							finishactivity(SettingActivity.this);
+							back();
 						}
 					}
 				});

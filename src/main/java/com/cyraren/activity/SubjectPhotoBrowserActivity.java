@@ -60,7 +60,8 @@ public class SubjectPhotoBrowserActivity extends PhotoBrowserBaseActivity
 	private GestureDetector gestureScanner;
 	private int index = 0;
 	private boolean isProprietary = false;
-	private static CollectionNewsEntity collectionEntity;
+	private CollectionNewsEntity collectionEntity;
+	private static CollectionNewsEntity launchEntity;
 	private String shareImgUrl="";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,10 +87,9 @@ public class SubjectPhotoBrowserActivity extends PhotoBrowserBaseActivity
 		intent.putExtra("newsId", newsId);
 		intent.putExtra("index", index);
 		intent.putExtra("subTitle", subTitle);
-		// The entity is passed through a static field, not the intent. A link launch does not set
-		// it, so it holds whatever the last launcher call stored, and that is what ibtnCollection
-		// saves.
-		SubjectPhotoBrowserActivity.collectionEntity=collectionEntity;
+		// The entity is passed through a static field, not the intent; the new instance takes it
+		// and clears it. Without one, the atlas callback builds it from the loaded data.
+		SubjectPhotoBrowserActivity.launchEntity=collectionEntity;
 		context.startActivity(intent);
 		((Activity) context).overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_out);
@@ -204,10 +204,12 @@ public class SubjectPhotoBrowserActivity extends PhotoBrowserBaseActivity
 	@Override
 	protected void oninIt() {
 		Bundle bundle = getIntent().getExtras();
-		// Without extras, newsId keeps the value taken from the link Uri in onCreate.
+		collectionEntity = launchEntity;
+		launchEntity = null;
+		// Without a newsId extra, newsId keeps the value taken from the link Uri in onCreate.
 		if (bundle != null) {
-			newsId = bundle.getString("newsId");
-			subTitle = bundle.getString("subTitle");
+			newsId = bundle.getString("newsId", newsId);
+			subTitle = bundle.getString("subTitle", subTitle);
 			index = bundle.getInt("index");
 		}
 		atlasDetailAction = new AtlasDetailAction(this, newsId);
@@ -236,6 +238,16 @@ public class SubjectPhotoBrowserActivity extends PhotoBrowserBaseActivity
 						String[] arr=entityList.get(0).getImgUrl().split(",");
 						if (arr!=null&&arr.length>0) {
 							shareImgUrl=arr[0];
+						}
+						if (collectionEntity == null) {
+							collectionEntity = new CollectionNewsEntity();
+							collectionEntity.setNewsId(newsId);
+							collectionEntity.setAttributeOfNew("300006");
+							collectionEntity.setNewsType(mainNewsType);
+							collectionEntity.setShortTitle(title);
+							collectionEntity.setSubTitle(subTitle);
+							collectionEntity.setWeboPath(mainWeibopath);
+							collectionEntity.setImgUrlList(entityList.get(0).getImgUrl());
 						}
 						setAdapter(entityList);
 						footView.setVisibility(View.VISIBLE);

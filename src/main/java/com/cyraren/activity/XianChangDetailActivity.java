@@ -42,7 +42,7 @@ public class XianChangDetailActivity extends FragmentActivity {
 	
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		super.dispatchTouchEvent(ev);
+		boolean handled = super.dispatchTouchEvent(ev);
 		int action = ev.getAction();
 		float currentY = ev.getY();
 		float currentX = ev.getX();
@@ -70,7 +70,7 @@ public class XianChangDetailActivity extends FragmentActivity {
 				mIsTitleHide = mIsTitleHide ? false : true;
 				isAnim = false;
 			}
-			return super.dispatchTouchEvent(ev);
+			return handled;
 		}
 		return false;
 	}
@@ -98,7 +98,7 @@ public class XianChangDetailActivity extends FragmentActivity {
 			fragment.titleView.startAnimation(anim);
 			Animation anim2 = new TitleExpandAnimation(fragment.bottomView, 0, false);
 			anim2.setDuration(400);
-			fragment.bottomView.setAnimation(anim2);
+			fragment.bottomView.startAnimation(anim2);
 		}
 	}
 

@@ -27,7 +27,7 @@ public abstract class XwxcBaseActivity extends FragmentActivity {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		boolean isConsume = false;
-		super.dispatchTouchEvent(ev);
+		boolean handled = super.dispatchTouchEvent(ev);
 
 		if (isTouch) {
 			int action = ev.getAction();
@@ -51,7 +51,7 @@ public abstract class XwxcBaseActivity extends FragmentActivity {
 				break;
 			}
 		} else {
-			isConsume = super.dispatchTouchEvent(ev);
+			isConsume = handled;
 		}
 
 		return isConsume;
