@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import com.cyraren.adapter.CollectionPictureAdapter;
 import com.cyraren.adapter.CollectionVideoAdapter;
 import com.cyraren.adapter.XianChangDetailAdapter;
 import com.cyraren.db.impl.CollectionDao;
+import com.cyraren.entity.CollectionNewsEntity;
 import com.cyraren.entity.NewsEntity;
 import com.cyraren.help.FilePathUtil;
 import com.cyraren.help.ImageLoaderUtil;
@@ -267,6 +269,38 @@ public class ArticleTest {
         assertFalse(new CollectionDao(video).findById("10003"));
     }
 
+    /** Favourite rows drawn in a view another row had show their own pictures. */
+    @Test
+    public void j31FavouriteRowsInReusedViews() {
+        favourite("10002");
+        favourite("10001");
+        favouriteSet("10006");
+        home.showMenu(); // the 要闻 column
+        GridView grid = home.findViewById(R.id.dynamicGrid);
+        AppRunner.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        AppRunner.waitFor(() -> true);
+        favouriteSet("10019"); // one picture
+        favourite("10022"); // its picture list is ","
+
+        home.showSecondaryMenu();
+        AppRunner.tap(home.findViewById(R.id.llCollectionLayout));
+        CollectionPagerActivity favourites = AppRunner.next();
+        ListView news = listOf(favourites, CollectionNewsAdapter.class);
+        int flash = "10002".equals(((CollectionNewsEntity) news.getAdapter().getItem(0)).getNewsId()) ? 0 : 1;
+        View row = news.getAdapter().getView(1 - flash, news.getAdapter().getView(flash, null, news), news);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivnews_picture).getVisibility());
+        ViewPager pager = favourites.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        ListView pictures = listOf(favourites, CollectionPictureAdapter.class);
+        int one = "10019".equals(((CollectionNewsEntity) pictures.getAdapter().getItem(0)).getNewsId()) ? 0 : 1;
+        row = pictures.getAdapter().getView(1 - one, pictures.getAdapter().getView(one, null, pictures), pictures);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.collection_picture_atlas).findViewById(R.id.ivpicture_three).getVisibility());
+        pager.setCurrentItem(2);
+        ListView videos = listOf(favourites, CollectionVideoAdapter.class);
+        assertEquals("视频：航拍新区", text(videos, 0, R.id.tvcollection_video_title));
+    }
+
     @Test
     public void j40Share() {
         NewsDetailActivity detail = openRow(home, "10001");
@@ -302,6 +336,15 @@ public class ArticleTest {
         showsState(detail.findViewById(R.id.ibtnCollection), R.xml.collection_click);
         AppRunner.tap(detail.findViewById(R.id.ibtnCollection));
         AppRunner.waitFor(() -> shows(detail, "收藏成功"));
+    }
+
+    /** Opens the photo set from the shown list and saves it as a favourite. */
+    private void favouriteSet(String id) {
+        SubjectPhotoBrowserActivity set = openRow(home, id);
+        AppRunner.waitFor(() -> ((TextView) set.findViewById(R.id.tvPageNum)).getText().toString().startsWith("1/"));
+        showsState(set.findViewById(R.id.ibtnCollection), R.drawable.collection_pic_default);
+        AppRunner.tap(set.findViewById(R.id.ibtnCollection));
+        AppRunner.waitFor(() -> shows(set, "收藏成功"));
     }
 
     /**

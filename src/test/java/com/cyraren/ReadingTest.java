@@ -118,6 +118,11 @@ public class ReadingTest {
         assertEquals("要闻", text(page, R.id.tvTitle));
         ListView list = (ListView) page.findViewById(R.id.listView);
         AppRunner.waitFor(() -> rows(list) == 20);
+        // long summaries are cut; a set drawn in the view of a one-picture set shows all three
+        assertTrue(text(row(list, 2).findViewById(R.id.news_flash), R.id.tvnews_value).endsWith("…"));
+        assertTrue(text(row(list, 5).findViewById(R.id.news_picture), R.id.tvnews_value).endsWith("…"));
+        View set = list.getAdapter().getView(4, row(list, 3), list);
+        assertEquals(View.VISIBLE, set.findViewById(R.id.ivnews_atlas_three).getVisibility());
         ViewFlipper slider = (ViewFlipper) page.findViewById(R.id.dayHotViewFlipper);
         AppRunner.waitFor(() -> slider.getChildCount() == 2);
         touch(slider);
@@ -298,6 +303,26 @@ public class ReadingTest {
         ListView comments = (ListView) AppRunner.show(AppRunner.nextIntent()).findViewById(R.id.listView);
         AppRunner.waitFor(() -> comments.getAdapter() != null && rows(comments) > 0);
         assertEquals("冲刺加油", text(row(comments, 1), R.id.tvContent));
+    }
+
+    /** Reports without a picture list or text, with four pictures, and a long one opened, in reused views. */
+    @Test
+    public void liveSceneReportsOfEveryShape() {
+        launch();
+        ListView scenes = (ListView) openColumn(5).findViewById(R.id.listView);
+        AppRunner.waitFor(() -> rows(scenes) == 2);
+        tapRow(scenes, 2);
+        View page = AppRunner.show(AppRunner.nextIntent()).getWindow().getDecorView();
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        AppRunner.waitFor(() -> rows(list) == 6);
+        assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.ivplayerone).getVisibility());
+        assertEquals("", text(row(list, 4), R.id.tvshowdetailmsgfull));
+        // row 1 has neither pictures nor a long text
+        View four = list.getAdapter().getView(5, row(list, 1), list);
+        assertEquals(View.VISIBLE, four.findViewById(R.id.frameImgThree).getVisibility());
+        AppRunner.tap(row(list, 6).findViewById(R.id.tvshowmore));
+        View opened = list.getAdapter().getView(6, row(list, 1), list);
+        assertEquals(View.VISIBLE, opened.findViewById(R.id.tvshowmore).getVisibility());
     }
 
     @Test

@@ -256,14 +256,18 @@ public class CollectionNewsAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(entity.getImgUrlList())) {
 			String[] imgs = entity.getImgUrlList().split(",");
             // Only the first of the comma-separated URLs is shown, e.g. "a.jpg,b.jpg" shows a.jpg.
-            ImageLoaderUtil.display(holder.one, imgs[0], R.drawable.list_default);
-		} 
+            ImageLoaderUtil.display(holder.one, imgs.length > 0 ? imgs[0] : null, R.drawable.list_default);
+		} else {
+			holder.one.setImageResource(R.drawable.list_default);
+		}
 		holder.content.setText(entity.getSubTitle());
 		holder.title.setText(entity.getShortTitle());
 		holder.time.setText("收藏于    " + entity.getCollectionDate());
 		// getAttributeOfNew() must be non-null here.
 		if(entity.getAttributeOfNew().equals("300002")){
 			holder.one.setVisibility(View.GONE);
+		} else {
+			holder.one.setVisibility(View.VISIBLE);
 		}
 
 		return view;

@@ -117,13 +117,14 @@ public class CollectionPictureAdapter extends BaseAdapter {
 	 *            编辑模式
 	 */
 	public void edit(int flag) {
-		// Going from Utils.EDITOPEN straight to Utils.EDTINITAL first passes through
-		// Utils.EDITCOLSE, with its own viewlist clear and refresh. The given flag is then set and
-		// refreshed again. getView only compares edit with the literals 1 and 2.
+		// Going from Utils.EDITOPEN straight to Utils.EDTINITAL stays in Utils.EDITCOLSE, with its
+		// own viewlist clear and refresh, so the rows slide back. Any other flag is set and
+		// refreshed. getView only compares edit with the literals 1 and 2.
 		if (flag == Utils.EDTINITAL && edit == Utils.EDITOPEN) {
 			edit = Utils.EDITCOLSE;
 			viewlist.clear();
 			notifyDataSetChanged();
+			return;
 		}
 		edit = flag;
 		viewlist.clear();
@@ -291,6 +292,11 @@ public class CollectionPictureAdapter extends BaseAdapter {
 		holder.one = (ImageView) holder.big
 				.findViewById(R.id.ivcollection_img);
 		holder.time = (TextView) holder.big.findViewById(R.id.tvcollection_time);
+		// A recycled row still shows the previous item's picture, title and date until they are
+		// cleared here.
+		holder.one.setImageResource(R.drawable.list_default);
+		holder.title.setText("");
+		holder.time.setText("");
 
 		if (!TextUtils.isEmpty(e.getImgUrlList())) {
 			String[] imgs = e.getImgUrlList().split(",");
@@ -329,6 +335,10 @@ public class CollectionPictureAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(e.getImgUrlList())) {
 			String[] imgs = e.getImgUrlList().split(",");
+			// recycled rows may have hidden slots from an earlier item
+			holder.one.setVisibility(View.VISIBLE);
+			holder.two.setVisibility(View.VISIBLE);
+			holder.three.setVisibility(View.VISIBLE);
 			// Fills up to three thumbnails and ignores any extra URLs. A missing URL leaves its
 			// slot invisible but still taking space, e.g. "a,b" shows two images and hides the
 			// third.
@@ -349,6 +359,10 @@ public class CollectionPictureAdapter extends BaseAdapter {
 				holder.two.setVisibility(View.INVISIBLE);
 				holder.three.setVisibility(View.INVISIBLE);
 			}
+		} else {
+			holder.one.setVisibility(View.INVISIBLE);
+			holder.two.setVisibility(View.INVISIBLE);
+			holder.three.setVisibility(View.INVISIBLE);
 		}
 		// Unlike the big layout, the title is set even when empty.
 		holder.title.setText(e.getShortTitle());

@@ -79,7 +79,8 @@ public class CollectionVideoAdapter extends BaseAdapter {
 
 	/**
 	 * Every call clears viewlist, so each visible row plays the slide for the new state when it is
-	 * next bound.
+	 * next bound. Going from open straight to the initial state stays in the close state, so the
+	 * rows slide back.
 	 */
 	public void edit(int edit) {
 		if (edit == Utils.EDTINITAL) {
@@ -87,6 +88,7 @@ public class CollectionVideoAdapter extends BaseAdapter {
 				this.edit = Utils.EDITCOLSE;
 				viewlist.clear();
 				notifyDataSetChanged();
+				return;
 			}
 		}
 		this.edit = edit;
@@ -201,8 +203,10 @@ public class CollectionVideoAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(entity.getImgUrlList())) {
 			// Only the first URL of the comma-separated list is shown.
 			String[] imgs = entity.getImgUrlList().split(",");
-			ImageLoaderUtil.display(holder.image, imgs[0],
+			ImageLoaderUtil.display(holder.image, imgs.length > 0 ? imgs[0] : null,
 					R.drawable.list_default);
+		} else {
+			holder.image.setImageResource(R.drawable.list_default);
 		}
 		return convertView;
 	}

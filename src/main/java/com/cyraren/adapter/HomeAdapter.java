@@ -127,7 +127,7 @@ public class HomeAdapter extends BaseAdapter {
 	private View getItemView(View convertView, NewsEntity entity) {
 		View itemView;
 		// Each known code shows exactly one of the four blocks. Any other code uses the video
-		// builder and leaves visibility as it is.
+		// builder and shows the video block.
 		if (entity.getAttributeOfNew().equals("300006")) {
 			holder.atlas.setVisibility(View.VISIBLE);
 			holder.picture.setVisibility(View.GONE);
@@ -153,6 +153,10 @@ public class HomeAdapter extends BaseAdapter {
 			holder.video.setVisibility(View.VISIBLE);
 			itemView = getModelNewsVideoView(convertView, entity);
 		} else {
+			holder.atlas.setVisibility(View.GONE);
+			holder.picture.setVisibility(View.GONE);
+			holder.flash.setVisibility(View.GONE);
+			holder.video.setVisibility(View.VISIBLE);
 			itemView = getModelNewsVideoView(convertView, entity);
 		}
 		return itemView;
@@ -198,6 +202,10 @@ public class HomeAdapter extends BaseAdapter {
 				holder.two.setVisibility(View.INVISIBLE);
 				holder.three.setVisibility(View.INVISIBLE);
 			}
+		} else {
+			holder.one.setVisibility(View.INVISIBLE);
+			holder.two.setVisibility(View.INVISIBLE);
+			holder.three.setVisibility(View.INVISIBLE);
 		}
 		holder.title.setText(entity.getShortTitle());
 		// Grey for read items, dark for unread.
@@ -216,7 +224,7 @@ public class HomeAdapter extends BaseAdapter {
 		holder.content = (TextView) holder.video.findViewById(R.id.tvnews_value);
 		if (!TextUtils.isEmpty(entity.getImgUrlList())) {
 			String[] imgs = entity.getImgUrlList().split(",");
-			ImageLoaderUtil.display(holder.one, imgs[0],
+			ImageLoaderUtil.display(holder.one, imgs.length > 0 ? imgs[0] : null,
 					R.drawable.list_default);
 		}else{
 			holder.one.setImageResource(R.drawable.list_default);
@@ -294,7 +302,7 @@ public class HomeAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(entity.getImgUrlList())) {
 			String[] imgs = entity.getImgUrlList().split(",");
-			ImageLoaderUtil.display(holder.one, imgs[0],
+			ImageLoaderUtil.display(holder.one, imgs.length > 0 ? imgs[0] : null,
 					R.drawable.list_default);
 		} else {
 			holder.one.setImageResource(R.drawable.list_default);

@@ -152,8 +152,8 @@ public class NewsAdapter extends BaseAdapter {
 	 * @return
 	 */
 	private View getItemView(View convertView, NewsEntity NewsData) {
-		// A type code matching none of the four branches returns null. A null code throws at
-		// equals.
+		// A type code matching none of the four branches is shown as a video item. A null code
+		// throws at equals.
 		View result = null;
 		if (NewsData.getAttributeOfNew().equals("300006")) {// 图集
 			// Each branch sets all four sections, because a recycled row may have shown another
@@ -181,6 +181,12 @@ public class NewsAdapter extends BaseAdapter {
 			holder.flash.setVisibility(View.GONE);
 			holder.video.setVisibility(View.VISIBLE);
 			result = getModelNewsVideoView(convertView, NewsData);
+		} else {
+			holder.atlas.setVisibility(View.GONE);
+			holder.picture.setVisibility(View.GONE);
+			holder.flash.setVisibility(View.GONE);
+			holder.video.setVisibility(View.VISIBLE);
+			result = getModelNewsVideoView(convertView, NewsData);
 		}
 		return result;
 	}
@@ -201,9 +207,13 @@ public class NewsAdapter extends BaseAdapter {
 		holder.three = (ImageView) holder.atlas
 				.findViewById(R.id.ivnews_atlas_three);
 		// split drops trailing empties: "a,b" gives 2 images and hides the third; ",,," gives 0
-		// and hides all three. An empty string leaves the images as the recycled row had them.
+		// and hides all three, as an empty string does.
 		if (!TextUtils.isEmpty(newsItem.getImgUrlList())) {
 			String[] imgs = newsItem.getImgUrlList().split(",");
+			// recycled rows may have hidden slots from an earlier item
+			holder.one.setVisibility(View.VISIBLE);
+			holder.two.setVisibility(View.VISIBLE);
+			holder.three.setVisibility(View.VISIBLE);
 			if (imgs.length > 2) {
 				ImageLoaderUtil.display(holder.one, imgs[0],
 						R.drawable.list_default);
@@ -227,6 +237,10 @@ public class NewsAdapter extends BaseAdapter {
 				holder.two.setVisibility(View.INVISIBLE);
 				holder.three.setVisibility(View.INVISIBLE);
 			}
+		} else {
+			holder.one.setVisibility(View.INVISIBLE);
+			holder.two.setVisibility(View.INVISIBLE);
+			holder.three.setVisibility(View.INVISIBLE);
 		}
 		holder.title.setText(newsItem.getShortTitle());
 		// Read titles are grey and unread ones dark.
@@ -252,7 +266,7 @@ public class NewsAdapter extends BaseAdapter {
 		// image.
 		if (!TextUtils.isEmpty(newsItem.getImgUrlList())) {
 			String[] imgs = newsItem.getImgUrlList().split(",");
-			ImageLoaderUtil.display(holder.one, imgs[0],
+			ImageLoaderUtil.display(holder.one, imgs.length > 0 ? imgs[0] : null,
 					R.drawable.list_default);
 		} else {
 			holder.one.setImageResource(R.drawable.list_default);
@@ -287,13 +301,13 @@ public class NewsAdapter extends BaseAdapter {
 			holder.newsType.setVisibility(View.GONE);
 			txtLength += 2;
 		}
+		holder.content.setText(newsItem.getSubTitle());
 		if (("" + holder.content.getText()).length() > txtLength) {
 			String sub = new String(("" + holder.content.getText()).substring(
 					0, txtLength));
 			sub += "…";
 			holder.content.setText(sub);
 		}
-		holder.content.setText(newsItem.getSubTitle());
 		holder.title.setText(newsItem.getShortTitle());
 		if (isContain) {
 			holder.title.setTextColor(Color.parseColor("#999999"));
@@ -325,6 +339,7 @@ public class NewsAdapter extends BaseAdapter {
 			holder.newsType.setVisibility(View.GONE);
 			length += 2;
 		}
+		holder.content.setText(newsItem.getSubTitle());
 		if (("" + holder.content.getText()).length() > length) {
 			String sub = new String(("" + holder.content.getText()).substring(
 					0, length));
@@ -333,12 +348,11 @@ public class NewsAdapter extends BaseAdapter {
 		}
 		if (!TextUtils.isEmpty(newsItem.getImgUrlList())) {
 			String[] imgs = newsItem.getImgUrlList().split(",");
-			ImageLoaderUtil.display(holder.one, imgs[0],
+			ImageLoaderUtil.display(holder.one, imgs.length > 0 ? imgs[0] : null,
 					R.drawable.list_default);
 		} else {
 			holder.one.setImageResource(R.drawable.list_default);
 		}
-		holder.content.setText(newsItem.getSubTitle());
 		holder.title.setText(newsItem.getShortTitle());
 		if (isContain) {
 			holder.title.setTextColor(Color.parseColor("#999999"));

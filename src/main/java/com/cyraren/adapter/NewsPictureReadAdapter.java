@@ -84,8 +84,7 @@ public class NewsPictureReadAdapter extends BaseAdapter {
 	private View getItemView(View convertView, NewsEntity newsEntity,
 			int position) {
 		View result = null;
-		// The two type codes pick the big or atlas section. Any other code uses the big layout but
-		// leaves section visibility as the row already had it.
+		// The two type codes pick the big or atlas section. Any other code uses the big layout.
 		if (newsEntity.getAttributeOfNew().equals("300001")) {
 			holder.atlas.setVisibility(View.GONE);
 			holder.big.setVisibility(View.VISIBLE);
@@ -95,6 +94,8 @@ public class NewsPictureReadAdapter extends BaseAdapter {
 			holder.big.setVisibility(View.GONE);
 			result = getAtlasView(convertView, newsEntity, position);
 		} else {
+			holder.atlas.setVisibility(View.GONE);
+			holder.big.setVisibility(View.VISIBLE);
 			result = getBigView(convertView, newsEntity, position);
 		}
 		return result;
@@ -104,6 +105,7 @@ public class NewsPictureReadAdapter extends BaseAdapter {
 		holder.top = holder.big.findViewById(R.id.vpicture_top);
 		holder.title = (TextView) holder.big.findViewById(R.id.tvpicture_title);
 		holder.one = (ImageView) holder.big.findViewById(R.id.ivpicture);
+		holder.one.setImageResource(R.drawable.list_default);
 		// Reset to VISIBLE first, because a recycled row may come from position 0. Only the first
 		// row hides the top view.
 		holder.top.setVisibility(View.VISIBLE);
@@ -136,10 +138,14 @@ public class NewsPictureReadAdapter extends BaseAdapter {
 		if (position == 0) {
 			holder.top.setVisibility(View.GONE);
 		}
-		// Counts work as in the news atlas: 2 URLs hide the third image and 0 hides all three. The
-		// image views are never made VISIBLE again here.
+		// Counts work as in the news atlas: 2 URLs hide the third image and 0 hides all three, as
+		// an empty list does.
 		if (!TextUtils.isEmpty(newsEntity.getImgUrlList())) {
 			String[] imgs = newsEntity.getImgUrlList().split(",");
+			// recycled rows may have hidden slots from an earlier item
+			holder.one.setVisibility(View.VISIBLE);
+			holder.two.setVisibility(View.VISIBLE);
+			holder.three.setVisibility(View.VISIBLE);
 			if (imgs.length > 2) {
 				ImageLoaderUtil.display(holder.one, imgs[0],
 						R.drawable.list_default);
@@ -163,6 +169,10 @@ public class NewsPictureReadAdapter extends BaseAdapter {
 				holder.two.setVisibility(View.INVISIBLE);
 				holder.three.setVisibility(View.INVISIBLE);
 			}
+		} else {
+			holder.one.setVisibility(View.INVISIBLE);
+			holder.two.setVisibility(View.INVISIBLE);
+			holder.three.setVisibility(View.INVISIBLE);
 		}
 		holder.title.setText(newsEntity.getShortTitle());
 		return convertView;

@@ -223,7 +223,7 @@ public class XianChangDetailAdapter extends BaseAdapter {
 			// The image field is a comma-separated list, and its length picks the layout. For
 			// example, "a.jpg,b.jpg" gives l = 2: two small thumbnails, with any video in the
 			// third slot.
-			String[] imgs = imageurl.split(",");
+			String[] imgs = imageurl == null ? new String[0] : imageurl.split(",");
 			boolean hasImages = false;
 			int l = 0;
 			if (imgs != null) {
@@ -251,8 +251,8 @@ public class XianChangDetailAdapter extends BaseAdapter {
 					String url = "";
 					// 1 image: medium picture, shown big unless a video shares the row. 2 images:
 					// small thumbnails, video third. 3 images: full row, video on the second line.
-					// Any other count hits default and sets up no frame here.
-					switch (l) {
+					// More than 3 show the first three as 3 do.
+					switch (Math.min(l, 3)) {
 					case 1:
 						try {
 							holder.frameImgOne.setVisibility(View.VISIBLE);
@@ -391,6 +391,7 @@ public class XianChangDetailAdapter extends BaseAdapter {
 			try {
 				nsrcont = nsrcont.trim();
 			} catch (Exception e) {
+				nsrcont = "";
 			}
 			// isHasScoll marks an expanded row: full text with the rollup icon. Collapsed rows
 			// longer than SHOW_FONT_NUM are cut. For example, 150 characters show as the first 100
@@ -398,6 +399,7 @@ public class XianChangDetailAdapter extends BaseAdapter {
 			if (itemEntity.isHasScoll()) {
 				holder.tvshowdetailmsgfull.setText(nsrcont);
 				holder.tvshowmore.setImageResource(R.drawable.rollup);
+				holder.tvshowmore.setVisibility(View.VISIBLE);
 				holder.tvshowmore.setOnClickListener(new OnclickEvent(
 						itemEntity));
 			} else {
