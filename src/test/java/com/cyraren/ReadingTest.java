@@ -8,14 +8,17 @@ import static com.cyraren.AppRunner.rows;
 import static com.cyraren.AppRunner.text;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.Browser;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -51,7 +54,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileReader;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 
 import backend.BackendServer;
 
@@ -218,6 +223,9 @@ public class ReadingTest {
         AppRunner.waitFor(() -> rows(beauty) == 2);
         tapRow(beauty, 2);
         assertEquals("10017", started(SubjectPhotoBrowserActivity.class).getStringExtra("newsId"));
+        // a rotation: the system recreates the screen with both picture pages
+        home.recreate();
+        AppRunner.waitFor(() -> true);
     }
 
     @Test
@@ -237,6 +245,8 @@ public class ReadingTest {
         ListView films = pageList(pager, 1);
         AppRunner.waitFor(() -> rows(films) == 2);
         assertEquals("纪录片：大运河的故事", title(films, 2));
+        home.recreate();
+        AppRunner.waitFor(() -> true);
     }
 
     @Test
@@ -259,7 +269,7 @@ public class ReadingTest {
     }
 
     @Test
-    public void liveSceneDetail() {
+    public void liveSceneDetail() throws IOException {
         launch();
         ListView scenes = (ListView) openColumn(5).findViewById(R.id.listView);
         AppRunner.waitFor(() -> rows(scenes) == 2);
@@ -298,6 +308,29 @@ public class ReadingTest {
         ListView comments = (ListView) AppRunner.show(AppRunner.nextIntent()).findViewById(R.id.listView);
         AppRunner.waitFor(() -> comments.getAdapter() != null && rows(comments) > 0);
         assertEquals("冲刺加油", text(row(comments, 1), R.id.tvContent));
+        // a second comment while the first one's answer shows: the spinner stays while the server is silent
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            url("http://127.0.0.1:" + silent.getLocalPort() + "/v3_0/wsApi.ashx");
+            AppRunner.tap(page.findViewById(R.id.ibtnInput));
+            ((EditText) page.findViewById(R.id.etComment)).setText("终点见");
+            AppRunner.tap(page.findViewById(R.id.sendBtn));
+            AppRunner.advance(2000);
+            View alert = page.findViewById(R.id.alertView);
+            assertEquals(View.VISIBLE, alert.findViewById(R.id.llAlert).getVisibility());
+            assertEquals(View.VISIBLE, alert.findViewById(R.id.progress).getVisibility());
+        }
+    }
+
+    /** A link opens its scene or topic by the id in its path, though it carries a browser's extra; back goes home. */
+    @Test
+    public void linksOpenTheirSceneAndTopic() {
+        launch();
+        View scene = link(XianChangDetailActivity.class, "3001").getWindow().getDecorView();
+        AppRunner.waitFor(() -> text(scene, R.id.tv_xc_title).equals("马拉松比赛直播"));
+        AppRunner.tap(scene.findViewById(R.id.btnBack));
+        started(HomeActivity.class);
+        View topic = link(ZhuanTiActivity.class, "501").getWindow().getDecorView();
+        AppRunner.waitFor(() -> text(topic, R.id.tvzhuanti_title).equals("聚焦新区建设"));
     }
 
     @Test
@@ -391,6 +424,12 @@ public class ReadingTest {
             empty.start();
         }
         return "http://127.0.0.1:" + empty.getAddress().getPort() + "/v3_0/wsApi.ashx";
+    }
+
+    /** Opens a screen as Android does for a link from a browser. */
+    private static Activity link(Class<?> screen, String id) {
+        return AppRunner.show(new Intent(Intent.ACTION_VIEW, Uri.parse("xwxc://open/" + id))
+                .setClass(RuntimeEnvironment.getApplication(), screen).putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.browser"));
     }
 
     /** Points the app at another server address. */

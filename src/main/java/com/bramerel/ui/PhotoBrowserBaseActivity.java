@@ -227,7 +227,7 @@ public abstract class PhotoBrowserBaseActivity<T> extends Activity {
 			}
 		}
 		// 4,5图片
-		if (selectionIndex + 3 < pictureBrowseViewPager.getChildCount()) {
+		if (selectionIndex + 3 < picuterBrowserAdapter.getCount()) {
 			int j = selectionIndex + 3;
 			resacleImagePath = isRecycle(j, selectionIndex, j - 1);
 			if (!TextUtils.isEmpty(resacleImagePath)) {
@@ -250,7 +250,7 @@ public abstract class PhotoBrowserBaseActivity<T> extends Activity {
 		for (int i = startIndex; i < stopIndex; i++) {
 			Object oPhotoIndex = picuterBrowserAdapter.getItem(i);
 			String imagePathIndex = (String) FieldHelp.getValueByField(oPhotoIndex, fieldKey);
-			if (recycleimagePath.equals(imagePathIndex)) {
+			if (TextUtils.equals(recycleimagePath, imagePathIndex)) {
 				recycleimagePath = "";
 				break;
 			}

@@ -113,22 +113,23 @@ public class UIAlertView extends FrameLayout {
     }
 
     public void progress() {
-        // No auto-dismiss, but calling show again while visible still schedules a hide.
+        // No auto-dismiss: a hide still pending from an earlier alert is dropped as well.
         this.isAutoCancel = false;
+        AutoCancelHandler.removeMessages(0);
         this.progress.setVisibility(View.VISIBLE);
         this.ivAlertIcon.setVisibility(View.GONE);
         this.show();
     }
 
     private void show() {
-        // If already visible, the slide-in does not replay. The new content stays and a hide fires
-        // 1000 ms later, even for a spinner.
+        // If already visible, the slide-in does not replay. The new content stays and, unless it is
+        // a spinner, a hide fires 1000 ms later.
         if (!isShow) {
             isShow = true;
             this.tvAlertTxt.setVisibility(View.VISIBLE);
             llAlert.setVisibility(View.VISIBLE);
             llAlert.startAnimation(this.animRightIn);
-        } else {
+        } else if (isAutoCancel) {
             autoCancel();
         }
     }
@@ -137,11 +138,12 @@ public class UIAlertView extends FrameLayout {
         // Cleared before the slide-out so the shared listener treats it as hiding. isShow() is
         // already false during the slide-out.
         isShow = false;
+        AutoCancelHandler.removeMessages(0);
         llAlert.startAnimation(this.animRightOut);
     }
 
     public void autoCancel() {
-        // Queued messages are never removed, so each call fires its own hide.
+        // Queued hides are removed when the alert hides, so none outlives the alert it was for.
         AutoCancelHandler.sendEmptyMessageDelayed(0, 1000);
     }
 

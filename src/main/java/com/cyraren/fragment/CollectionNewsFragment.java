@@ -24,10 +24,9 @@ public class CollectionNewsFragment extends View implements
 		AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
 
 	/**
-	 * Static, so it is inflated once with the first context and shared by every instance. Each new
-	 * instance puts a fresh adapter on the same ListView.
+	 * Inflated by each instance with its own context, so no screen keeps another's context.
 	 */
-	private static View newsView;
+	private View newsView;
 	private ListView listView;
 	private CollectionNewsAdapter adapter;
 	private CollectionNewsAction action;

@@ -76,7 +76,8 @@ public class LeftMenuFragment extends Fragment {
 			public void onPostExecute() {
 				Object object = leftMenuAction.getData();
 				// 没有数据时保留原来的栏目列表
-				if (object != null) {
+				// A menu the recreated screen has already removed takes no columns.
+				if (object != null && getActivity() != null) {
 					alColumns = (ArrayList<ColumnEntity>) object;
 					menuColumnAdapter = new MenuColumnAdapter(getActivity(), alColumns, 3);
 					gridView.setAdapter(menuColumnAdapter);

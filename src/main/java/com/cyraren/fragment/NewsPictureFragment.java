@@ -19,8 +19,15 @@ import com.cyraren.utils.Utils;
 public class NewsPictureFragment extends BaseListFragment {
 
 	String columnId = "";
+	public NewsPictureFragment() {
+	}
+
 	public NewsPictureFragment(String columnId){
 		this.columnId = columnId;
+		// Kept in the arguments too, so a fragment the system recreates reads the same column.
+		Bundle bundle = new Bundle();
+		bundle.putString("columnId", columnId);
+		setArguments(bundle);
 	}
 	private NewsAdapter newsAdapter;
 	private NewsAction newsAction;
@@ -50,6 +57,7 @@ public class NewsPictureFragment extends BaseListFragment {
 
 	public void init() {
 		newsAdapter = new NewsAdapter(getActivity());
+		columnId = getArguments().getString("columnId");
 		newsAction = new NewsAction(getActivity(),columnId);
 		// A null ad action means this list has no ad slider.
 		super.initList(newsAction, null, newsAdapter);

@@ -20,8 +20,15 @@ import com.cyraren.utils.Utils;
 public class NewsPictureReadFragment extends BaseListFragment {
 
 	String columnId = "";
+	public NewsPictureReadFragment() {
+	}
+
 	public NewsPictureReadFragment(String columnId){
 		this.columnId = columnId;
+		// Kept in the arguments too, so a fragment the system recreates reads the same column.
+		Bundle bundle = new Bundle();
+		bundle.putString("columnId", columnId);
+		setArguments(bundle);
 	}
 	private NewsPictureReadAdapter newsAdapter;
 	private NewsAction newsAction;
@@ -51,6 +58,7 @@ public class NewsPictureReadFragment extends BaseListFragment {
 
 	public void init() {
 		newsAdapter = new NewsPictureReadAdapter(getActivity());
+		columnId = getArguments().getString("columnId");
 		newsAction = new NewsAction(getActivity(),columnId);
 		// No ad action is passed, so no slider header.
 		super.initList(newsAction, null, newsAdapter);

@@ -20,8 +20,15 @@ public class NewsVideoFragment extends BaseListFragment {
 	private NewsAction newsAction;
 	private NewsAdapter newsAdapter;
 	String columnId = "";
+	public NewsVideoFragment() {
+	}
+
 	public NewsVideoFragment(String columnId) {
 		this.columnId = columnId;
+		// Kept in the arguments too, so a fragment the system recreates reads the same column.
+		Bundle bundle = new Bundle();
+		bundle.putString("columnId", columnId);
+		setArguments(bundle);
 	}
 	
 	@Override
@@ -51,6 +58,7 @@ public class NewsVideoFragment extends BaseListFragment {
 	 */
 	public void init() {
 		newsAdapter = new NewsAdapter(getActivity());
+		columnId = getArguments().getString("columnId");
 		newsAction = new NewsAction(getActivity(),columnId);
 		super.initList(newsAction, null, newsAdapter);
 		startRefresh();

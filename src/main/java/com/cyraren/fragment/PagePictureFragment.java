@@ -109,6 +109,10 @@ public class PagePictureFragment extends BasePageFragment {
 
 			@Override
 			public void onPostExecute() {
+				// A page the recreated screen has already removed takes no columns.
+				if (getView() == null) {
+					return;
+				}
 				Object obj = navigationAction.getData();
 				if (obj != null) {
 					tabTVNavigation.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public class XianChangDetailFragment extends BaseListFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// A link's first path segment supplies the id and marks the screen as opened from a link.
-		// The extras read below run afterwards, so they win whenever a bundle is present.
+		// The extras read below run afterwards, so an "xcId" extra wins over the link.
 		if (getActivity().getIntent().getData() != null) {
 			List<String> str = getActivity().getIntent().getData()
 					.getPathSegments();
@@ -92,8 +92,8 @@ public class XianChangDetailFragment extends BaseListFragment implements
 		}
 		Bundle bundle = getActivity().getIntent().getExtras();
 		if (bundle != null) {
-			// Any bundle overwrites xcId, even one without "xcId", which leaves it null.
-			xcId = getActivity().getIntent().getExtras().getString("xcId");
+			// A bundle without "xcId" keeps the id taken from the link.
+			xcId = getActivity().getIntent().getExtras().getString("xcId", xcId);
 			columnId = getActivity().getIntent().getExtras()
 					.getString("columnId");
 		}
@@ -181,7 +181,7 @@ public class XianChangDetailFragment extends BaseListFragment implements
 
 			@Override
 			public void onClick(View v) {
-				getActivity().finish();
+				XianChangDetailFragment.this.onClick(v);
 			}
 		});
 		llRight.setOnClickListener(new View.OnClickListener() {
@@ -192,6 +192,9 @@ public class XianChangDetailFragment extends BaseListFragment implements
 				// The receiver bumps the comment count in tvRight when an "actionXc" broadcast
 				// arrives. It is registered only from this click, so it may never be registered at
 				// all.
+				if (filter != null) {
+					getActivity().unregisterReceiver(receiver);
+				}
 				filter = new IntentFilter();
 				filter.addAction("actionXc");
 				getActivity().registerReceiver(receiver, filter);
@@ -443,7 +446,7 @@ public class XianChangDetailFragment extends BaseListFragment implements
 			break;
 		case R.id.llshare:
 			popupWindowTools.dismissQuickActionBar();
-			if (entity != null) {
+			if (entity != null && detailEntity != null) {
 				// Title, short URL and file come from detailEntity, which is set only once the
 				// header task has returned data.
 				ShareUtil.getStance(getActivity()).shareNews(title,

@@ -96,11 +96,11 @@ public class ZhuanTiFragment extends BaseListFragment {
         
         //内部跳转
         Bundle bundle = getActivity().getIntent().getExtras();
-        // Extras win over the link. getString returns null for a missing key, so extras without
-        // "themeId" clear an id taken from the link.
+        // Extras win over the link when they carry "themeId"; extras without it keep the id taken
+        // from the link.
         if(bundle != null)
         {
-            themeId = bundle.getString("themeId");
+            themeId = bundle.getString("themeId", themeId);
         }
         
         

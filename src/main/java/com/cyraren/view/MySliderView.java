@@ -189,7 +189,8 @@ public class MySliderView extends LinearLayout {
 		}
 		int len_hotlist = alAdvertinfos.size();
 		if (len_hotlist > 0) {
-			this.alAdvertinfos = alAdvertinfos;
+			// Only the ads given a view are kept, so the displayed child indexes this list.
+			this.alAdvertinfos = new ArrayList<AdvEntity>();
 			dayHotViewFlipper.removeAllViews();
 		} else {
 			return;
@@ -208,6 +209,7 @@ public class MySliderView extends LinearLayout {
 					zgwsAdvertinfoEntity);
 			if (view != null) {
 				dayHotViewFlipper.addView(view);
+				this.alAdvertinfos.add(zgwsAdvertinfoEntity);
 			}
 
 		}

@@ -44,8 +44,8 @@ public class PopupWindowTools {
 			int width = 0;
 			int height = 0;
 			// 获取popupwindow自适应的宽和高
-			qaBarRoot.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT);
+			qaBarRoot.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			width = qaBarRoot.getMeasuredWidth();
 			height = qaBarRoot.getMeasuredHeight();
 

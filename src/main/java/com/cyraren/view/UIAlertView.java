@@ -129,6 +129,7 @@ public class UIAlertView extends FrameLayout {
 	public void progress() {
 		// 不自动取消
 		isAutoCancel = false;
+		AutoCancelHandler.removeMessages(0);
 		// 显示菊花
 		progress.setVisibility(VISIBLE);
 		// 不显示图标
@@ -143,7 +144,7 @@ public class UIAlertView extends FrameLayout {
 			llAlert.setVisibility(VISIBLE);
 			// 启动动画
 			llAlert.startAnimation(animRightIn);
-		} else {
+		} else if (isAutoCancel) {
 			// 自动取消
 			autoCancel();
 		}
@@ -155,6 +156,7 @@ public class UIAlertView extends FrameLayout {
 	 */
 	public void hiden() {
 		isShow = false;
+		AutoCancelHandler.removeMessages(0);
 		llAlert.startAnimation(animRightOut);
 	}
 
