@@ -173,7 +173,7 @@ public class MessagesSettingsTest {
     @Test
     public void settings() {
         File images = ImageLoader.getInstance().getDiscCache().get("").getParentFile();
-        waitFor(() -> images.list() != null && images.list().length > 0); // the home screen's images
+        waitFor(() -> images.list() != null && images.list().length == 6); // all the home screen's images
         SettingActivity settings = (SettingActivity) fromRightMenu(R.id.llSettingLayout);
         waitFor(() -> text(settings, R.id.tvCacheSize).matches("[0-9.]+ [kKMG]?B"));
         assertEquals("V 3.0", text(settings, R.id.tvAppVer));
