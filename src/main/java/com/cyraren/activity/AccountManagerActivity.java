@@ -145,8 +145,7 @@ public class AccountManagerActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// REQUESTCODE is 111, and the head picker at 174 passes the literal 111. Change both
-		// together or results are ignored.
+		// The head picker is started with REQUESTCODE; other request codes are ignored.
 		if (requestCode == REQUESTCODE) {
 			if (data == null) {
 				return;
@@ -187,7 +186,7 @@ public class AccountManagerActivity extends Activity {
 			public void onClick(View arg0) {
 				Intent intent = new Intent(AccountManagerActivity.this,
 						SelectPicPopupWindow.class);
-				startActivityForResult(intent, 111);
+				startActivityForResult(intent, REQUESTCODE);
 
 			}
 		});

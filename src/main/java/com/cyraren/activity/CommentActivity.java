@@ -142,7 +142,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 				if(obj != null){
 					// Do types 2 and 3 are submit results carrying a StatusEntity. Any other type
 					// is a list result carrying an ArrayList.
-					if(2 == commentAction.getDoType() || 3 == commentAction.getDoType()){
+					if(CommentAction.DO_SUBMIT_COMMENT == commentAction.getDoType() || CommentAction.DO_SUBMIT_XC_COMMENT == commentAction.getDoType()){
 						StatusEntity statusEntity = (StatusEntity) obj;
 						if (statusEntity.getStatus().equals(Utils.SUCCESS)) {
 							commentCount++;
@@ -218,7 +218,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 				}else{
 					// A null result after a submit is reported as a failed comment. After a list
 					// load it only hides load-more.
-					if(2 == commentAction.getDoType() || commentAction.getDoType() == 3){
+					if(CommentAction.DO_SUBMIT_COMMENT == commentAction.getDoType() || commentAction.getDoType() == CommentAction.DO_SUBMIT_XC_COMMENT){
 						alertView.show(R.drawable.network_error, R.string.status_comment_fail);
 					}else{
 						showLoadMore(false);

@@ -306,7 +306,7 @@ public class NewsDetailActivity extends Activity implements OnClickListener {
 					switch (collectionNewsAction.getDoType()) {
 					// Result of adding to the collection: the icon only switches to "collected"
 					// when the add succeeded.
-					case 3:
+					case CollectionNewsAction.INSERT_CODE:
 						boolean add = (Boolean) object;
 						if (add) {
 							hasCollection = true;
@@ -320,7 +320,7 @@ public class NewsDetailActivity extends Activity implements OnClickListener {
 						break;
 					// Result of removing: the flag is cleared only on success, otherwise the icon
 					// keeps its old state.
-					case 2:
+					case CollectionNewsAction.DEL_CODE:
 						boolean result = (Boolean) object;
 						if (result) {
 							hasCollection = false;
@@ -330,7 +330,7 @@ public class NewsDetailActivity extends Activity implements OnClickListener {
 						setCollection();
 						break;
 					// The stored collection state for this news, applied as is.
-					case 4:
+					case CollectionNewsAction.FIND_ID_CODE:
 						hasCollection = (Boolean) object;
 						setCollection();
 						break;

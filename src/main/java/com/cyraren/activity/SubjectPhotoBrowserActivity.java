@@ -350,10 +350,10 @@ public class SubjectPhotoBrowserActivity extends PhotoBrowserBaseActivity
 					// doType 4 is the initial lookup, 3 is a save, 2 is a delete. The data is the
 					// boolean result of that operation.
 					switch (collectionNewsAction.getDoType()) {
-					case 4:
+					case CollectionNewsAction.FIND_ID_CODE:
 						collection(hasCollection);
 						break;
-					case 3:// 收藏
+					case CollectionNewsAction.INSERT_CODE:// 收藏
 						if (hasCollection) {
 							alertView.show(R.drawable.collection_success,
 									R.string.status_collection_suceess);
@@ -363,7 +363,7 @@ public class SubjectPhotoBrowserActivity extends PhotoBrowserBaseActivity
 						}
 						collection(hasCollection);
 						break;
-					case 2:// 取消收藏
+					case CollectionNewsAction.DEL_CODE:// 取消收藏
 						if (hasCollection) {
 							alertView.show(R.drawable.cancel_collection,
 									R.string.status_cancel_collection_suceess);
