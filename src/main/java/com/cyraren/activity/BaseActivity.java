@@ -98,16 +98,16 @@ public abstract class BaseActivity extends FragmentActivity {
 	/**
 	 * Takes a color value, not a resource id. setTitleBackgroundRes takes the resource.
 	 */
-	public void setTitleBackgroundColor(int resid) {
-		rlTitleLayout.setBackgroundColor(resid);
+	public void setTitleBackgroundColor(int color) {
+		rlTitleLayout.setBackgroundColor(color);
 	}
 
 	public void setTitleBackgroundRes(int resid) {
 		rlTitleLayout.setBackgroundResource(resid);
 	}
 
-	public void setTitleTextColor(int resid) {
-		tvTitle.setTextColor(resid);
+	public void setTitleTextColor(int color) {
+		tvTitle.setTextColor(color);
 	}
 
 	public void setTitle(String title) {
@@ -123,11 +123,11 @@ public abstract class BaseActivity extends FragmentActivity {
 	 *            左按钮样式
 	 * @param rightBackground
 	 *            右按钮样式
-	 * @param K
+	 * @param mode
 	 *            1、显示左侧按钮 2、显示右侧按钮 3、显示所有按钮 4、不显示左右按钮
 	 */
 	private void initTitle(String title, int leftBackground,
-			int rightBackground, int K) {
+			int rightBackground, int mode) {
 		// 标题文本
 		tvTitle = (TextView) findViewById(R.id.tvTitle);
 		tvTitle.setText(title);
@@ -141,7 +141,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		btnRight = (ImageButton) findViewById(R.id.btnRight);
 		btnRight.setBackgroundResource(rightBackground);
 
-		switch (K) {
+		switch (mode) {
 		case SHOW_LEFT:
 			btnBack.setVisibility(View.VISIBLE);
 			btnRight.setVisibility(View.GONE);

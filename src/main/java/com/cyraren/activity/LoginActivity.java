@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public boolean checkInput() {
 		// 检查手机号
 		String phone = null;
-		String code = null;
+		String pwd = null;
 
 		// Stops at the first failed check and shows only that message.
 		boolean flag = false;
@@ -250,13 +250,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			setErrorAlert(R.string.input_phone_null);
 		} else {
 			phone = etPhoneNum.getText().toString().trim();
-			code = etUserPwd.getText().toString().trim();
-			if (TextUtils.isEmpty(code)) {
+			pwd = etUserPwd.getText().toString().trim();
+			if (TextUtils.isEmpty(pwd)) {
 				setErrorAlert(R.string.input_pwd);
 			} else {
 				// The password must be 6 to 20 characters after trimming, so "12345" is rejected.
 				// The phone is only checked for being non-empty.
-				if (code.length() < 6 || code.length() > 20) {
+				if (pwd.length() < 6 || pwd.length() > 20) {
 					setErrorAlert(R.string.pwd_len_error);
 				} else {
 					flag = true;

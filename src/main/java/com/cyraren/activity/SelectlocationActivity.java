@@ -83,7 +83,7 @@ public class SelectlocationActivity extends XwxcBaseActivity implements
 					// naviToLetter all cast them.
 					List<Object> entitys=(List<Object>) object;
 					if (entitys!=null&&entitys.size()>0) {
-						Collections.sort(entitys, new CollatorComparator2());
+						Collections.sort(entitys, new PinyinHeadComparator());
 						String[] arrayselectionAlbum=new String[entitys.size()];
 						selectionLocationAdapter = new SelectionLocationAdapter(SelectlocationActivity.this,arrayselectionAlbum);
 						selectionLocationAdapter.setList(entitys);
@@ -111,11 +111,11 @@ public class SelectlocationActivity extends XwxcBaseActivity implements
 		}
 	}
 	/**
-	 * recodecode comes back as the requestCode in the caller's onActivityResult.
+	 * requestCode comes back in the caller's onActivityResult.
 	 */
-	public static void launcher(Context context,int recodecode) {
+	public static void launcher(Context context,int requestCode) {
 		Intent intent = new Intent(context, SelectlocationActivity.class);
-		((Activity) context).startActivityForResult(intent, recodecode);
+		((Activity) context).startActivityForResult(intent, requestCode);
 
 		((Activity) context).overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_out);
@@ -133,14 +133,14 @@ public class SelectlocationActivity extends XwxcBaseActivity implements
 	 * Orders provinces by the pinyin initials of their names. Collections.sort is stable, so
 	 * entries with equal initials keep their received order.
 	 */
-	class CollatorComparator2 implements Comparator<Object> {
+	class PinyinHeadComparator implements Comparator<Object> {
 		public int compare(Object arg0, Object arg1) {
-			ProvinceEntity user0 = (ProvinceEntity) arg0;
-			ProvinceEntity user1 = (ProvinceEntity) arg1;
+			ProvinceEntity province0 = (ProvinceEntity) arg0;
+			ProvinceEntity province1 = (ProvinceEntity) arg1;
 			String head0 = PinYinUnits.stringArrayToString(PinYinUnits
-					.getHeadByString(user0.getName()));
+					.getHeadByString(province0.getName()));
 			String head1 = PinYinUnits.stringArrayToString(PinYinUnits
-					.getHeadByString(user1.getName()));
+					.getHeadByString(province1.getName()));
 			return head0.compareTo(head1);
 		}
 	}

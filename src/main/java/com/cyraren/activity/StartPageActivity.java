@@ -83,15 +83,15 @@ public class StartPageActivity extends BaseActivity {
 				}
 			} else {
 				if (!hasClick) {
-					boolean isFirst = SharedPreferencesDao
+					boolean guideShown = SharedPreferencesDao
 							.getNewHandLead(StartPageActivity.this);
-					if (isFirst) {
+					if (guideShown) {
 						HomeActivity.launcher(StartPageActivity.this);
 						finish();
 					} else {
-						// isFirst is false in this branch, so this always stores true.
+						// guideShown is false in this branch, so this always stores true.
 						SharedPreferencesDao.saveNewHandLead(
-								StartPageActivity.this, isFirst ? false : true);
+								StartPageActivity.this, guideShown ? false : true);
 						NewHandLeadActivity.launcher(StartPageActivity.this,
 								false);
 						finish();

@@ -152,12 +152,12 @@ public class SuggessActivity extends BaseActivity {
 	public boolean checkInput() {
 		// Returns true when the trimmed text is non-empty. For "   " it shows suggess_null and
 		// returns false.
-		boolean hasNull = true;
+		boolean hasText = true;
 		if (TextUtils.isEmpty(etSuggess.getText().toString().trim())) {
 			alertView.show(R.drawable.network_error, R.string.suggess_null);
-			hasNull = false;
+			hasText = false;
 		}
-		return hasNull;
+		return hasText;
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class UserFindPwdActivity extends BaseActivity implements View.OnClickLis
 	private FindPwdAction findAction;
 	private UIAlertView alertView;// 提醒信息框
 	private boolean success = false;
-	public static final int UPDATE_NICKNAME_REQUESTCODE = 2;
+	public static final int FIND_PWD_REQUESTCODE = 2;
 	private String phone;
 
 	@Override
@@ -51,7 +51,7 @@ public class UserFindPwdActivity extends BaseActivity implements View.OnClickLis
 	public static void launcher(Context context, String phone) {
 		Intent intent = new Intent(context, UserFindPwdActivity.class);
 		intent.putExtra("phone", phone);
-		((Activity) context).startActivityForResult(intent, UPDATE_NICKNAME_REQUESTCODE);
+		((Activity) context).startActivityForResult(intent, FIND_PWD_REQUESTCODE);
 		((Activity) context).overridePendingTransition(R.anim.push_left_in, R.anim.push_out);
 	}
 
@@ -77,7 +77,7 @@ public class UserFindPwdActivity extends BaseActivity implements View.OnClickLis
 				if (success) {
 					Intent intent = new Intent();
 					intent.putExtra("update", true);
-					UserFindPwdActivity.this.setResult(UPDATE_NICKNAME_REQUESTCODE, intent);
+					UserFindPwdActivity.this.setResult(FIND_PWD_REQUESTCODE, intent);
 					// 修改成功 关闭页面
 					finishactivity(UserFindPwdActivity.this);
 				}
@@ -158,12 +158,12 @@ public class UserFindPwdActivity extends BaseActivity implements View.OnClickLis
 	 */
 	public boolean checkInput() {
 		boolean bool = false;
-		String mail = etUserPwd.getText().toString().trim();
-		if (TextUtils.isEmpty(mail)) {
+		String pwd = etUserPwd.getText().toString().trim();
+		if (TextUtils.isEmpty(pwd)) {
 			setErrorAlert(R.string.input_new_pwd);
 		} else {
 			// 验证字数
-			if (mail.length() >= 6 && mail.length() <= 20) {
+			if (pwd.length() >= 6 && pwd.length() <= 20) {
 				bool = true;
 			} else {
 				setErrorAlert(R.string.pwd_len_error);

@@ -124,8 +124,8 @@ public class UserNickNameUpdateActivity extends BaseActivity implements View.OnC
 	 */
 	public boolean checkInput() {
 		boolean bool = false;
-		String mail = etNickName.getText().toString().trim();
-		if (TextUtils.isEmpty(mail)) {
+		String nickName = etNickName.getText().toString().trim();
+		if (TextUtils.isEmpty(nickName)) {
 			setErrorAlert(R.string.input_nickname);
 		} else {
 			bool = true;
