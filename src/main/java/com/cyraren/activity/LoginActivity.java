@@ -241,7 +241,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	public boolean checkInput() {
 		// 检查手机号
-		String phone = null;
 		String pwd = null;
 
 		// Stops at the first failed check and shows only that message.
@@ -249,7 +248,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if (TextUtils.isEmpty(etPhoneNum.getText().toString().trim())) {
 			setErrorAlert(R.string.input_phone_null);
 		} else {
-			phone = etPhoneNum.getText().toString().trim();
 			pwd = etUserPwd.getText().toString().trim();
 			if (TextUtils.isEmpty(pwd)) {
 				setErrorAlert(R.string.input_pwd);

@@ -43,7 +43,6 @@ public class StartPageActivity extends BaseActivity {
 				// startBitmap is filled in by startImgAction's callback. If it has not arrived by
 				// the 500 ms message, the ad is not shown on this launch.
 				if (startBitmap != null) {
-					Bundle bundle = new Bundle();
 					SharedPreferences share = getSharedPreferences("start_adv",
 							Activity.MODE_PRIVATE);
 					// linkUrl is whatever loadAction last stored in "start_adv". When it is empty,
