@@ -16,6 +16,7 @@ import com.cyraren.db.impl.UserDao;
 import com.cyraren.entity.StatusEntity;
 import com.cyraren.entity.UserInfoEntity;
 import com.cyraren.utils.App;
+import com.cyraren.utils.Utils;
 import com.cyraren.view.UIAlertView;
 
 /**
@@ -66,9 +67,9 @@ public class ChangeNickAcitvity extends BaseActivity {
 				Object object = action.getData();
 				if (object != null) {
 					StatusEntity entity = (StatusEntity) object;
-					// Status is compared with the literal "Success". The server message in getData
+					// Status is compared with Utils.SUCCESS. The server message in getData
 					// is shown either way.
-					if (entity.getStatus().equals("Success")) {
+					if (entity.getStatus().equals(Utils.SUCCESS)) {
 						alertView.show(R.drawable.request_success,
 								entity.getData());
 						UserInfoEntity userEntity = App.getInstance()

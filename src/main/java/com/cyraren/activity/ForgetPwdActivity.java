@@ -106,9 +106,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 				if (!(object instanceof StatusEntity)) {
 					if (object != null) {
 						CheckCodeEntity entity = (CheckCodeEntity) object;
-						// Compared against the literal "Success", while the email branch compares
-						// against Utils.SUCCESS.
-						if (entity.getStatus().equals("Success")) {
+						if (entity.getStatus().equals(Utils.SUCCESS)) {
 							get_code_success = true;
 							// registerCode is only updated when enabled is 0. An empty data value
 							// becomes "". Otherwise the previous value, initially null, is passed

@@ -17,6 +17,7 @@ import com.cyraren.entity.UserInfoEntity;
 import com.cyraren.entity.UserInfoEntityList;
 import com.cyraren.utils.App;
 import com.cyraren.utils.KeyboardManager;
+import com.cyraren.utils.Utils;
 import com.cyraren.view.UIAlertView;
 
 import java.util.ArrayList;
@@ -139,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					String status = entity.getStatus();
 
 					// Any other status shows getData(), cast to String, as the error message.
-					if (status.equals("Success")) {
+					if (status.equals(Utils.SUCCESS)) {
 						get_code_success = true;
 						alertView.show(R.drawable.request_success,
 								R.string.login_success);

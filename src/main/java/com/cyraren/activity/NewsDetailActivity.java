@@ -354,7 +354,7 @@ public class NewsDetailActivity extends Activity implements OnClickListener {
 					StatusEntity entity = (StatusEntity) object;
 					// Only the exact status "Success" counts; any other status shows the message
 					// the server returned in data.
-					if (entity.getStatus().equals("Success")) {
+					if (entity.getStatus().equals(Utils.SUCCESS)) {
 						uiCommentView.submitFinish();
 						addComment(1);
 						alertView.show(R.drawable.request_success,

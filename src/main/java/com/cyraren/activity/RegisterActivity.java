@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 Object data = registerAction.getData();
                 if (data != null) {
                     CheckCodeEntity checkinfoEntity = (CheckCodeEntity) data;
-                    if (checkinfoEntity.getStatus().equals("Success")) {
+                    if (checkinfoEntity.getStatus().equals(Utils.SUCCESS)) {
                         // The flag is set before show() so that stopAnim, run when the alert
                         // animation ends, sees it and moves on.
                         get_code_success = true;

@@ -20,6 +20,7 @@ import com.cyraren.dialog.ToastView;
 import com.cyraren.entity.CheckCodeEntity;
 import com.cyraren.utils.App;
 import com.cyraren.utils.KeyboardManager;
+import com.cyraren.utils.Utils;
 import com.cyraren.view.UIAlertView;
 
 /**
@@ -160,7 +161,7 @@ public class RegisterCheckPhoneActivity extends BaseActivity implements View.OnC
                 Object data = registerAction.getData();
                 if (data != null) {
                     CheckCodeEntity checkinfoEntity = (CheckCodeEntity) data;
-                    if (checkinfoEntity.getStatus().equals("Success")) {
+                    if (checkinfoEntity.getStatus().equals(Utils.SUCCESS)) {
                         alertView.show(R.drawable.request_success,
                                 R.string.status_get_code_success);
                         // If getEnabled() is 0, the code from getData() fills the field. An empty

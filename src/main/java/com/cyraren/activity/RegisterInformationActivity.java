@@ -17,6 +17,7 @@ import com.cyraren.dialog.ToastView;
 import com.cyraren.entity.UserInfoEntityList;
 import com.cyraren.utils.App;
 import com.cyraren.utils.KeyboardManager;
+import com.cyraren.utils.Utils;
 import com.cyraren.view.UIAlertView;
 
 import java.util.ArrayList;
@@ -119,7 +120,7 @@ public class RegisterInformationActivity extends BaseActivity implements
 				if (result == null) {
 					alertView.show(R.drawable.network_error,
 							R.string.network_error);
-				} else if (result.getStatus().equals("Success")) {
+				} else if (result.getStatus().equals(Utils.SUCCESS)) {
 					get_code_success = true;
 					ArrayList statuslist = (ArrayList) result
 							.getData();

@@ -16,6 +16,7 @@ import com.cyraren.dialog.ToastView;
 import com.cyraren.entity.StatusEntity;
 import com.cyraren.utils.App;
 import com.cyraren.utils.KeyboardManager;
+import com.cyraren.utils.Utils;
 import com.cyraren.view.UIAlertView;
 
 /**
@@ -98,7 +99,7 @@ public class UserFindPwdActivity extends BaseActivity implements View.OnClickLis
 				Object object = findAction.getData();
 				if (object != null) {
 					StatusEntity entity = (StatusEntity) object;
-					if (entity.getStatus().equals("Success")) {
+					if (entity.getStatus().equals(Utils.SUCCESS)) {
 						success = true;
 						alertView.show(R.drawable.request_success, R.string.update_success);
 					} else {
