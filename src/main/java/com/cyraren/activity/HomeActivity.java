@@ -165,7 +165,7 @@ public class HomeActivity extends SlidingFragmentActivity implements AMapLocatio
 				float absX = Math.abs(x - lastX);
 
 				// Screen y grows downward, so true means the finger moved down.
-				boolean direction = y > lastY ? true : false;
+				boolean isDown = y > lastY ? true : false;
 
 				this.lastY = y;
 				this.lastX = x;
@@ -174,11 +174,11 @@ public class HomeActivity extends SlidingFragmentActivity implements AMapLocatio
 				// Example: down at (100,300), up at (110,250) gives absY 50 > absX 10 > 8 with an
 				// upward move, so a shown title bar is hidden.
 				int minMove = 8;
-				if (absY > absX && absY > minMove && !this.mIsTitleHide && !direction) {
+				if (absY > absX && absY > minMove && !this.mIsTitleHide && !isDown) {
 					titleBarAnimView.scrollDown();
 
 					isAnim = true;
-				} else if (absY > absX && absY > minMove && this.mIsTitleHide && direction) {
+				} else if (absY > absX && absY > minMove && this.mIsTitleHide && isDown) {
 					titleBarAnimView.ScrollUp();
 
 					isAnim = true;
