@@ -17,6 +17,7 @@ import com.cyraren.entity.UserInfoEntity;
 import com.cyraren.entity.UserInfoEntityList;
 import com.cyraren.utils.App;
 import com.cyraren.utils.KeyboardManager;
+import com.cyraren.utils.Utils;
 import com.cyraren.view.UIAlertView;
 
 import java.util.ArrayList;
@@ -139,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					String status = entity.getStatus();
 
 					// Any other status shows getData(), cast to String, as the error message.
-					if (status.equals("Success")) {
+					if (status.equals(Utils.SUCCESS)) {
 						get_code_success = true;
 						alertView.show(R.drawable.request_success,
 								R.string.login_success);
@@ -241,22 +242,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	public boolean checkInput() {
 		// 检查手机号
-		String phone = null;
-		String code = null;
+		String pwd = null;
 
 		// Stops at the first failed check and shows only that message.
 		boolean flag = false;
 		if (TextUtils.isEmpty(etPhoneNum.getText().toString().trim())) {
 			setErrorAlert(R.string.input_phone_null);
 		} else {
-			phone = etPhoneNum.getText().toString().trim();
-			code = etUserPwd.getText().toString().trim();
-			if (TextUtils.isEmpty(code)) {
+			pwd = etUserPwd.getText().toString().trim();
+			if (TextUtils.isEmpty(pwd)) {
 				setErrorAlert(R.string.input_pwd);
 			} else {
 				// The password must be 6 to 20 characters after trimming, so "12345" is rejected.
 				// The phone is only checked for being non-empty.
-				if (code.length() < 6 || code.length() > 20) {
+				if (pwd.length() < 6 || pwd.length() > 20) {
 					setErrorAlert(R.string.pwd_len_error);
 				} else {
 					flag = true;

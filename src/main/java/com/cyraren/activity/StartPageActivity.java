@@ -43,7 +43,6 @@ public class StartPageActivity extends BaseActivity {
 				// startBitmap is filled in by startImgAction's callback. If it has not arrived by
 				// the 500 ms message, the ad is not shown on this launch.
 				if (startBitmap != null) {
-					Bundle bundle = new Bundle();
 					SharedPreferences share = getSharedPreferences("start_adv",
 							Activity.MODE_PRIVATE);
 					// linkUrl is whatever loadAction last stored in "start_adv". When it is empty,
@@ -83,15 +82,15 @@ public class StartPageActivity extends BaseActivity {
 				}
 			} else {
 				if (!hasClick) {
-					boolean isFirst = SharedPreferencesDao
+					boolean guideShown = SharedPreferencesDao
 							.getNewHandLead(StartPageActivity.this);
-					if (isFirst) {
+					if (guideShown) {
 						HomeActivity.launcher(StartPageActivity.this);
 						finish();
 					} else {
-						// isFirst is false in this branch, so this always stores true.
+						// guideShown is false in this branch, so this always stores true.
 						SharedPreferencesDao.saveNewHandLead(
-								StartPageActivity.this, isFirst ? false : true);
+								StartPageActivity.this, guideShown ? false : true);
 						NewHandLeadActivity.launcher(StartPageActivity.this,
 								false);
 						finish();

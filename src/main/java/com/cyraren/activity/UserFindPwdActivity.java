@@ -16,6 +16,7 @@ import com.cyraren.dialog.ToastView;
 import com.cyraren.entity.StatusEntity;
 import com.cyraren.utils.App;
 import com.cyraren.utils.KeyboardManager;
+import com.cyraren.utils.Utils;
 import com.cyraren.view.UIAlertView;
 
 /**
@@ -30,7 +31,7 @@ public class UserFindPwdActivity extends BaseActivity implements View.OnClickLis
 	private FindPwdAction findAction;
 	private UIAlertView alertView;// 提醒信息框
 	private boolean success = false;
-	public static final int UPDATE_NICKNAME_REQUESTCODE = 2;
+	public static final int FIND_PWD_REQUESTCODE = 2;
 	private String phone;
 
 	@Override
@@ -51,7 +52,7 @@ public class UserFindPwdActivity extends BaseActivity implements View.OnClickLis
 	public static void launcher(Context context, String phone) {
 		Intent intent = new Intent(context, UserFindPwdActivity.class);
 		intent.putExtra("phone", phone);
-		((Activity) context).startActivityForResult(intent, UPDATE_NICKNAME_REQUESTCODE);
+		((Activity) context).startActivityForResult(intent, FIND_PWD_REQUESTCODE);
 		((Activity) context).overridePendingTransition(R.anim.push_left_in, R.anim.push_out);
 	}
 
@@ -77,7 +78,7 @@ public class UserFindPwdActivity extends BaseActivity implements View.OnClickLis
 				if (success) {
 					Intent intent = new Intent();
 					intent.putExtra("update", true);
-					UserFindPwdActivity.this.setResult(UPDATE_NICKNAME_REQUESTCODE, intent);
+					UserFindPwdActivity.this.setResult(FIND_PWD_REQUESTCODE, intent);
 					// 修改成功 关闭页面
 					finishactivity(UserFindPwdActivity.this);
 				}
@@ -98,7 +99,7 @@ public class UserFindPwdActivity extends BaseActivity implements View.OnClickLis
 				Object object = findAction.getData();
 				if (object != null) {
 					StatusEntity entity = (StatusEntity) object;
-					if (entity.getStatus().equals("Success")) {
+					if (entity.getStatus().equals(Utils.SUCCESS)) {
 						success = true;
 						alertView.show(R.drawable.request_success, R.string.update_success);
 					} else {
@@ -158,12 +159,12 @@ public class UserFindPwdActivity extends BaseActivity implements View.OnClickLis
 	 */
 	public boolean checkInput() {
 		boolean bool = false;
-		String mail = etUserPwd.getText().toString().trim();
-		if (TextUtils.isEmpty(mail)) {
+		String pwd = etUserPwd.getText().toString().trim();
+		if (TextUtils.isEmpty(pwd)) {
 			setErrorAlert(R.string.input_new_pwd);
 		} else {
 			// 验证字数
-			if (mail.length() >= 6 && mail.length() <= 20) {
+			if (pwd.length() >= 6 && pwd.length() <= 20) {
 				bool = true;
 			} else {
 				setErrorAlert(R.string.pwd_len_error);
