@@ -106,7 +106,7 @@ public abstract class BasePullRefresFragment extends BaseFragment{
 					stopRefresh();
 					showLoadMore(false);
 					if (isRefresh) {
-						if (uiNotDataView != null && hasData(baseAdapter)) {
+						if (uiNotDataView != null && isEmpty(baseAdapter)) {
 							uiNotDataView.show();
 						}
 					}
@@ -153,7 +153,7 @@ public abstract class BasePullRefresFragment extends BaseFragment{
 			stopRefresh();
 			if(alertView != null)
 				alertView.show(R.drawable.network_error, R.string.network_error);
-			if(uiNotDataView != null && hasData(baseAdapter)){
+			if(uiNotDataView != null && isEmpty(baseAdapter)){
 				uiNotDataView.show();
 			}
 		}
@@ -178,7 +178,7 @@ public abstract class BasePullRefresFragment extends BaseFragment{
 	 * @param baseAdapter
 	 * @return
 	 */
-	public boolean hasData(BaseAdapter baseAdapter){
+	public boolean isEmpty(BaseAdapter baseAdapter){
 		if(baseAdapter != null && baseAdapter.getCount() == 0){
 			return true;
 		}
