@@ -134,11 +134,11 @@ public class HomeActivity extends SlidingFragmentActivity implements AMapLocatio
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// While constans reports the touch point inside the home news fragment, menu dragging is
+		// While containsPoint reports the touch point inside the home news fragment, menu dragging is
 		// turned off so that area keeps the gesture. Elsewhere full-screen dragging is restored.
 		if (mainFragmentView.getCurrentFragment() instanceof HomeNewsFragment) {
 			HomeNewsFragment homeFragment = (HomeNewsFragment) mainFragmentView.getCurrentFragment();
-			if (homeFragment.constans((int) ev.getX(), (int) ev.getY())) {
+			if (homeFragment.containsPoint((int) ev.getX(), (int) ev.getY())) {
 				menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 			} else {
 				menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);

@@ -278,7 +278,7 @@ public class HomeNewsFragment extends BaseListFragment {
 	 * True when (x, y) falls inside the pager per ViewConstansPointUtil. False when the pager is
 	 * not built yet or the check throws.
 	 */
-	public boolean constans(int x,int y){
+	public boolean containsPoint(int x,int y){
 		try {
 			if(viewPager != null){
 				return ViewConstansPointUtil.checkViewConstansPoint(viewPager, x, y);	
