@@ -34,11 +34,11 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener 
 		// A null parent means layout params from the layout root are not applied.
 		View view = inflater.inflate(R.layout.right_menu_layout, null);
 		tvUserLogin = (TextView) view.findViewById(R.id.tvUserLogin);
-		rlSettingLayout = (View) view.findViewById(R.id.llSettingLayout);
+		rlSettingLayout = view.findViewById(R.id.llSettingLayout);
 		rlSettingLayout.setOnClickListener(this);
-		rlMessageLayout = (View) view.findViewById(R.id.llMessageLayout);
+		rlMessageLayout = view.findViewById(R.id.llMessageLayout);
 		rlMessageLayout.setOnClickListener(this);
-		rlCollectionLayout = (View) view.findViewById(R.id.llCollectionLayout);
+		rlCollectionLayout = view.findViewById(R.id.llCollectionLayout);
 		rlCollectionLayout.setOnClickListener(this);
 		ibtnUserHead = (ImageView) view.findViewById(R.id.ibtnUserHead);
 		// Only this view takes clicks. ibtnUserHead is display-only.

@@ -257,7 +257,7 @@ public class XianChangDetailFragment extends BaseListFragment implements
 								((View) ivCloseAdv.getParent())
 										.setVisibility(View.GONE);
 							}
-						}, (long) (3 * 1000));
+						}, 3 * 1000);
 					}
 				}
 			}
