@@ -89,9 +89,8 @@ public class NewsFragment extends BaseListFragment {
 		// home must be set before initTitle, which reads the column title and menu from it.
 		home = (HomeActivity) getActivity();
 		initTitle();
-		HomeActivity homeActivity = (HomeActivity) getActivity();
 		columnId = getArguments().getString("news_key_id");
-		final View advView = homeActivity.getLayoutInflater().inflate(
+		final View advView = home.getLayoutInflater().inflate(
 				R.layout.advert_layout, null);
 		ivAdvClose = (ImageView) advView.findViewById(R.id.iv_adv_close);
 		ivAdvClose.setOnClickListener(new View.OnClickListener() {
