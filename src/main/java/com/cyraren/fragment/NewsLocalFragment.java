@@ -1,5 +1,6 @@
 package com.cyraren.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -170,10 +171,10 @@ public class NewsLocalFragment extends BaseListFragment {
 		// home must be set before initTitle reads the column title and menu from it.
 		home = (HomeActivity) getActivity();
 		initTitle();
-		// Mode 0 is Context.MODE_PRIVATE. When no province has been stored, "浙江省" is used, and the
+		// When no province has been stored, "浙江省" is used, and the
 		// same key and default feed both the title and the news request.
 		SharedPreferences sp = App.getInstance().getSharedPreferences("local",
-				0);
+				Context.MODE_PRIVATE);
 		tvTitle.setText(sp.getString("province", "浙江省"));
 		final View advView = home.getLayoutInflater().inflate(
 				R.layout.advert_layout, null);
