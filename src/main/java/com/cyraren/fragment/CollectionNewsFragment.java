@@ -37,9 +37,9 @@ public class CollectionNewsFragment extends View implements
 	public CollectionNewsFragment(Context context) {
 		super(context);
 		if (newsView == null) {
-			LayoutInflater localLayoutInflater = (LayoutInflater) context
+			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			newsView = localLayoutInflater.inflate(
+			newsView = inflater.inflate(
 					R.layout.collection_news_fragment, null);
 
 		}

@@ -120,7 +120,7 @@ public class PagePictureFragment extends BasePageFragment {
 					// getData must hold an ArrayList<ColumnEntity>. An empty list shows the views
 					// with no tabs.
 					ArrayList<ColumnEntity> colList = (ArrayList<ColumnEntity>) obj;
-					ArrayList<Fragment> alArrayList = new ArrayList<Fragment>();
+					ArrayList<Fragment> pages = new ArrayList<Fragment>();
 					ArrayList<TVItemTabEntity> alNavigation = new ArrayList<TVItemTabEntity>();
 					for (int i = 0; i < colList.size(); i++) {
 						TVItemTabEntity tabEntity = new TVItemTabEntity();
@@ -131,14 +131,14 @@ public class PagePictureFragment extends BasePageFragment {
 						alNavigation.add(tabEntity);
 
 						if (i == 0) {
-							alArrayList.add(new NewsPictureReadFragment(colList.get(i).getId() + ""));
+							pages.add(new NewsPictureReadFragment(colList.get(i).getId() + ""));
 						} else {
-							alArrayList.add(new NewsPictureFragment(colList.get(i).getId() + ""));
+							pages.add(new NewsPictureFragment(colList.get(i).getId() + ""));
 						}
 					}
 					// Qualified super, because a bare super here would refer to the anonymous
 					// listener.
-					PagePictureFragment.super.addData(alArrayList, alNavigation);
+					PagePictureFragment.super.addData(pages, alNavigation);
 				} else {
 					// With no alertView, nothing is shown and visibility stays as it was.
 					if (alertView != null) {

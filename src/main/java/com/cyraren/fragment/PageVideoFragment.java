@@ -113,7 +113,7 @@ public class PageVideoFragment extends BasePageFragment {
 					// An empty column list still makes the tab bar and pager visible, with no
 					// pages.
 					ArrayList<ColumnEntity> colList = (ArrayList<ColumnEntity>) obj;
-					ArrayList<Fragment> alArrayList = new ArrayList<Fragment>();
+					ArrayList<Fragment> pages = new ArrayList<Fragment>();
 					ArrayList<TVItemTabEntity> alNavigation = new ArrayList<TVItemTabEntity>();
 					for (int i = 0; i < colList.size(); i++) {
 						TVItemTabEntity tabEntity = new TVItemTabEntity();
@@ -121,11 +121,11 @@ public class PageVideoFragment extends BasePageFragment {
 						// Tab ids are positions such as "0", "1", "2", not column ids.
 						tabEntity.setId(i + "");
 						alNavigation.add(tabEntity);
-						alArrayList.add(new NewsVideoFragment(colList.get(i).getId()+ ""));
+						pages.add(new NewsVideoFragment(colList.get(i).getId()+ ""));
 					}
 					// Qualified so addData resolves to BasePageFragment rather than the anonymous
 					// listener.
-					PageVideoFragment.super.addData(alArrayList, alNavigation);
+					PageVideoFragment.super.addData(pages, alNavigation);
 				} else {
 					alertView.show(R.drawable.network_error,R.string.network_error);
 					tabTVNavigation.setVisibility(View.GONE);

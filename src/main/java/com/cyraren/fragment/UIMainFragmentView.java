@@ -62,10 +62,10 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
 					.beginTransaction().remove(currentFragment).commit();
 		}
 		String columnId = entity.getId();
-		int strCase = Integer.parseInt(entity.getAttribute());
+		int attribute = Integer.parseInt(entity.getAttribute());
 		// Each key must match the one the target fragment reads. An unmatched value keeps the
 		// previous fragment, which the replace below adds back.
-		switch (strCase) {
+		switch (attribute) {
 		case 200010:// 本地
 			currentFragment = new NewsLocalFragment();
 			bundle = new Bundle();
