@@ -53,8 +53,7 @@ public class PagePictureFragment extends BasePageFragment {
 						// and the title is left unchanged.
 						try {
 							if (showTitleBar) {
-								int vitPos = viewPager.getCurrentItem();
-								String title = tabAdapter.getItem(vitPos)
+								String title = tabAdapter.getItem(viewPager.getCurrentItem())
 										.getTitle();
 								tvTitle.setText(title);
 							} else {

@@ -49,8 +49,7 @@ public class PageVideoFragment extends BasePageFragment {
 			public void show(boolean showTitleBar) {
 				// No catch here, so an exception from the tab lookup reaches the caller.
 				if (showTitleBar) {
-					int vitPos = viewPager.getCurrentItem();
-					String title = tabAdapter.getItem(vitPos).getTitle();
+					String title = tabAdapter.getItem(viewPager.getCurrentItem()).getTitle();
 					tvTitle.setText(title);
 				} else {
 					tvTitle.setText(home.getColumnTitle());
