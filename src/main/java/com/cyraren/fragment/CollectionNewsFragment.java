@@ -32,7 +32,7 @@ public class CollectionNewsFragment extends View implements
 	private CollectionNewsAction action;
 	private ArrayList<CollectionNewsEntity> newsList = new ArrayList<CollectionNewsEntity>();
 	
-	private int isEditOpen = 0;
+	private int editState = 0;
 
 	public CollectionNewsFragment(Context context) {
 		super(context);
@@ -85,7 +85,7 @@ public class CollectionNewsFragment extends View implements
 
 	public void edit(int currentState) {
         
-		isEditOpen = currentState;
+		editState = currentState;
 		adapter.edit(currentState);
 
 	}
@@ -94,7 +94,7 @@ public class CollectionNewsFragment extends View implements
 	public void initState() {
 		
 		// Edit mode is closed only when it is currently open.
-		if(isEditOpen == Utils.EDITOPEN)
+		if(editState == Utils.EDITOPEN)
 		   edit(Utils.EDITCOLSE);	
 	}
 

@@ -48,7 +48,7 @@ public class XianChangDetailFragment extends BaseListFragment implements
 	private String columnId;
 
 	private XCAdvAction advAction;
-	public View bottomView, titleView, llRight,titleView2;
+	public View bottomView, titleView, llRight,reportTitleView;
 
 	private UICommentInputView uiCommentView;
 	private TextView tv_browses, tv_report_num, tv_report_title;
@@ -268,7 +268,7 @@ public class XianChangDetailFragment extends BaseListFragment implements
 
 		bottomView = getView().findViewById(R.id.llCommentBarLayout);
 		titleView = getView().findViewById(R.id.titleLayout);
-		titleView2 = getView().findViewById(R.id.report_title);
+		reportTitleView = getView().findViewById(R.id.report_title);
 
 		uiCommentView = (UICommentInputView) getView().findViewById(
 				R.id.uiCommentView);
