@@ -269,7 +269,7 @@ public class HomeNewsFragment extends BaseListFragment {
 				tvCurrNum.setVisibility(View.VISIBLE);
 				tvTitle.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
-				Log.e("ZGWS3", "exception in TxtNewsFragment setShowNum :" + e.toString());
+				Log.e("ZGWS3", "exception in HomeNewsFragment setShowNum :" + e.toString());
 			}
 		}
 	}
