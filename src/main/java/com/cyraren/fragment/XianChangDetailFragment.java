@@ -140,7 +140,7 @@ public class XianChangDetailFragment extends BaseListFragment implements
 			}
 		});
 		cmb = (ClipboardManager) getActivity().getSystemService(
-				getActivity().CLIPBOARD_SERVICE);
+				Context.CLIPBOARD_SERVICE);
 		listAction = new XianChangDetailItemAction(getActivity(), xcId);
 		// advAction is non-null here only because initAdv already ran.
 		super.initList(listAction, advAction, adapter);
