@@ -269,7 +269,7 @@ public class HomeNewsFragment extends BaseListFragment {
 				tvCurrNum.setVisibility(View.VISIBLE);
 				tvTitle.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
-				Log.e("ZGWS3", "exception in TxtNewsFragment setShowNum :" + e.toString());
+				Log.e("ZGWS3", "exception in HomeNewsFragment setShowNum :" + e.toString());
 			}
 		}
 	}
@@ -278,7 +278,7 @@ public class HomeNewsFragment extends BaseListFragment {
 	 * True when (x, y) falls inside the pager per ViewConstansPointUtil. False when the pager is
 	 * not built yet or the check throws.
 	 */
-	public boolean constans(int x,int y){
+	public boolean containsPoint(int x,int y){
 		try {
 			if(viewPager != null){
 				return ViewConstansPointUtil.checkViewConstansPoint(viewPager, x, y);	

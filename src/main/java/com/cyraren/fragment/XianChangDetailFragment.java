@@ -48,7 +48,7 @@ public class XianChangDetailFragment extends BaseListFragment implements
 	private String columnId;
 
 	private XCAdvAction advAction;
-	public View bottomView, titleView, llRight,titleView2;
+	public View bottomView, titleView, llRight,reportTitleView;
 
 	private UICommentInputView uiCommentView;
 	private TextView tv_browses, tv_report_num, tv_report_title;
@@ -140,7 +140,7 @@ public class XianChangDetailFragment extends BaseListFragment implements
 			}
 		});
 		cmb = (ClipboardManager) getActivity().getSystemService(
-				getActivity().CLIPBOARD_SERVICE);
+				Context.CLIPBOARD_SERVICE);
 		listAction = new XianChangDetailItemAction(getActivity(), xcId);
 		// advAction is non-null here only because initAdv already ran.
 		super.initList(listAction, advAction, adapter);
@@ -257,7 +257,7 @@ public class XianChangDetailFragment extends BaseListFragment implements
 								((View) ivCloseAdv.getParent())
 										.setVisibility(View.GONE);
 							}
-						}, (long) (3 * 1000));
+						}, 3 * 1000);
 					}
 				}
 			}
@@ -268,7 +268,7 @@ public class XianChangDetailFragment extends BaseListFragment implements
 
 		bottomView = getView().findViewById(R.id.llCommentBarLayout);
 		titleView = getView().findViewById(R.id.titleLayout);
-		titleView2 = getView().findViewById(R.id.report_title);
+		reportTitleView = getView().findViewById(R.id.report_title);
 
 		uiCommentView = (UICommentInputView) getView().findViewById(
 				R.id.uiCommentView);
