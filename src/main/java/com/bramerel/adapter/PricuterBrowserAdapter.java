@@ -69,7 +69,7 @@ public class PricuterBrowserAdapter<T> extends PagerAdapter {
 		PhotoView ivPicBrowser = ((PhotoView) imageView.findViewById(R.id.ivPicBrowser));
 		//注册图片点击事件
 		ivPicBrowser.setOnViewTapListener(onViewTapListener);
-		ImageView ivDefaultImg = ((ImageView) imageView.findViewById(R.id.ivDefaultImg));
+		View ivDefaultImg = imageView.findViewById(R.id.ivDefaultImg);
 		((ViewPager) collection).addView(imageView);
 		T t = alObjects.get(position);
 		// The image path is read by reflection from the field named by fieldKey, so setFieldKey

@@ -183,11 +183,10 @@ public abstract class PhotoBrowserBaseActivity<T> extends Activity {
 		if (alPhotos != null && alPhotos.size() > 0) {
 			onTouchLayout.setVisibility(View.VISIBLE);
 			pictureBrowseViewPager.setVisibility(View.VISIBLE);
-			final String nodeName = alPhotos.get(0).getClass().getSimpleName();
 			// The field map comes from the first item's class only, so every item must expose the
 			// same annotated fields.
 			fieldMap = AnnotationFieldHelp.getFieldByAnnotation(alPhotos.get(0).getClass());
-			String imgFiledKey = (String) fieldMap.get("SERVER_DOMAIN");
+			String imgFiledKey = fieldMap.get("SERVER_DOMAIN");
 			// The field key is set before setData, because setData notifies the pager and
 			// instantiateItem reads the key.
 			picuterBrowserAdapter.setFieldKey(imgFiledKey);
@@ -365,8 +364,7 @@ public abstract class PhotoBrowserBaseActivity<T> extends Activity {
 	protected PhotoEntity getPhotoEntity(int selectionIndex) {
 		try {
 			// Returns null when the index is out of range or the item is not a PhotoEntity.
-			PhotoEntity photoEntity = (PhotoEntity) picuterBrowserAdapter.getItem(selectionIndex);
-			return photoEntity;
+			return (PhotoEntity) picuterBrowserAdapter.getItem(selectionIndex);
 		} catch (Exception e) {
 			return null;
 		}
@@ -383,7 +381,7 @@ public abstract class PhotoBrowserBaseActivity<T> extends Activity {
 	 **/
 	public void showImage(String imgPath) {
 		// Only pages the pager currently holds can be found, so either view may be null.
-		ImageView ivDefaultImg = ((ImageView) pictureBrowseViewPager.findViewWithTag(imgPath + PricuterBrowserAdapter.DEFAULT_KEY));
+		View ivDefaultImg = pictureBrowseViewPager.findViewWithTag(imgPath + PricuterBrowserAdapter.DEFAULT_KEY);
 		View ivPicBrowser = pictureBrowseViewPager.findViewWithTag(imgPath + PricuterBrowserAdapter.IMAGE_KEY);
 		if (ivDefaultImg != null) {
 			ivDefaultImg.setVisibility(View.GONE);

@@ -143,7 +143,7 @@ public class XianChangDetailAdapter extends BaseAdapter {
 			holder = new XianChangDetailHolder();
 			convertView = inflater.inflate(R.layout.scene_list_item_layout,
 					parent, false);
-			holder.lImgLineTwo = (View) convertView
+			holder.lImgLineTwo = convertView
 					.findViewById(R.id.mediaLayout2);
 			holder.tvshowmore = (ImageView) convertView
 					.findViewById(R.id.tvshowmore);
@@ -499,7 +499,6 @@ public class XianChangDetailAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		alObjects.size();
 		return alObjects.size();
 	}
 

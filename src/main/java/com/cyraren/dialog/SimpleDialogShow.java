@@ -30,7 +30,7 @@ public class SimpleDialogShow {
             if (Contentview != null) {
                 simpleDialog.setContentView(Contentview);
             }
-            WindowManager windowManager = ((Activity) context).getWindowManager();
+            WindowManager windowManager = activity.getWindowManager();
             Display display = windowManager.getDefaultDisplay();
             WindowManager.LayoutParams lp = simpleDialog.getWindow().getAttributes();
             // Dialog width is the display width minus 100 px. For example, 1080 gives 980.

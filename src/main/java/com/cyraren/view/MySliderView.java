@@ -203,9 +203,8 @@ public class MySliderView extends LinearLayout {
 			if (imgUrl == null) {
 				continue;
 			}
-			String url = imgUrl.toString();
 
-			View view = getView(activity, url,
+			View view = getView(activity, imgUrl,
 					zgwsAdvertinfoEntity);
 			if (view != null) {
 				dayHotViewFlipper.addView(view);
