@@ -17,6 +17,7 @@ import com.cyraren.entity.CollectionNewsEntity;
 import com.cyraren.help.Add;
 import com.cyraren.help.ImageLoaderUtil;
 import com.cyraren.holder.CollectionHolder;
+import com.cyraren.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class CollectionNewsAdapter extends BaseAdapter {
 	CollectionHolder holder;// 每个条目的控件对象
 
 	// 模式
-	int edit = 0;
+	int edit = Utils.EDTINITAL;
 
 	// 删除的偏移量
 	int disc = 0;
@@ -91,7 +92,7 @@ public class CollectionNewsAdapter extends BaseAdapter {
 				CollectionNewsEntity entity = (CollectionNewsEntity) alObjects
 						.get(postion);
 
-				if (edit == 1) {
+				if (edit == Utils.EDITOPEN) {
 					// Removes the first entry equal to this entity and refreshes the list before
 					// the database row is deleted.
 					alObjects.remove(entity);
@@ -177,14 +178,14 @@ public class CollectionNewsAdapter extends BaseAdapter {
 		holder.delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if (edit == 1 && deleteByPositionListener != null) {
+				if (edit == Utils.EDITOPEN && deleteByPositionListener != null) {
 					deleteByPositionListener.delete(position);
 				}
 
 			}
 		});
 
-		if ((edit == 1) && !viewlist.contains(view)) {
+		if ((edit == Utils.EDITOPEN) && !viewlist.contains(view)) {
 
 			// Slides the row left by disc pixels; fillAfter keeps it shifted after the animation
 			// ends.
@@ -217,7 +218,7 @@ public class CollectionNewsAdapter extends BaseAdapter {
 			// 已经编辑过了
 			viewlist.add(view);
 			holder.delete.setVisibility(View.VISIBLE);
-		} else if ((edit == 2) && !viewlist.contains(view)) {
+		} else if ((edit == Utils.EDITCOLSE) && !viewlist.contains(view)) {
 
 			// The delete button stays visible during the slide back and is hidden only when the
 			// slide ends.

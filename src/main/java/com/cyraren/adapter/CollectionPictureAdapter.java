@@ -41,7 +41,7 @@ public class CollectionPictureAdapter extends BaseAdapter {
 	private CollectionDao dao;
 
 	// 模式
-	int edit = 0;
+	int edit = Utils.EDTINITAL;
 
 	// 删除控件的偏移量
 	int disc = 0;
@@ -97,7 +97,7 @@ public class CollectionPictureAdapter extends BaseAdapter {
 				// captured at the row's last bind.
 				CollectionNewsEntity entity = alObjects.get(postion);
 
-				if (edit == 1) {
+				if (edit == Utils.EDITOPEN) {
 					alObjects.remove(entity);
 					notifyDataSetChanged();
 
@@ -119,7 +119,7 @@ public class CollectionPictureAdapter extends BaseAdapter {
 	public void edit(int flag) {
 		// Going from Utils.EDITOPEN straight to Utils.EDTINITAL stays in Utils.EDITCOLSE, with its
 		// own viewlist clear and refresh, so the rows slide back. Any other flag is set and
-		// refreshed. getView only compares edit with the literals 1 and 2.
+		// refreshed. getView only compares edit with EDITOPEN and EDITCOLSE.
 		if (flag == Utils.EDTINITAL && edit == Utils.EDITOPEN) {
 			edit = Utils.EDITCOLSE;
 			viewlist.clear();
@@ -191,7 +191,7 @@ public class CollectionPictureAdapter extends BaseAdapter {
 		holder.delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if (edit == 1 && deleteByPositionListener != null) {
+				if (edit == Utils.EDITOPEN && deleteByPositionListener != null) {
 					deleteByPositionListener.delete(position);
 				}
 
@@ -202,7 +202,7 @@ public class CollectionPictureAdapter extends BaseAdapter {
 		getItemView(view, entity, position);
 
 		// 出现清单条目
-		if ((edit == 1) && !viewlist.contains(view)) {
+		if ((edit == Utils.EDITOPEN) && !viewlist.contains(view)) {
 			TranslateAnimation anim = new TranslateAnimation(0, -disc, 0, 0);
 			// While scrolling, rows jump to the end position without animating; fillAfter keeps
 			// the offset.
@@ -219,7 +219,7 @@ public class CollectionPictureAdapter extends BaseAdapter {
 			holder.parent.startAnimation(anim);
 			viewlist.add(view);
 
-		} else if ((edit == 2) && !viewlist.contains(view)) {
+		} else if ((edit == Utils.EDITCOLSE) && !viewlist.contains(view)) {
 			TranslateAnimation anim = new TranslateAnimation(-disc, 0, 0, 0);
 			int time = 300;
 			if (isScroll) {

@@ -34,7 +34,7 @@ public class CollectionVideoAdapter extends BaseAdapter {
 	 * until the list is cleared.
 	 */
 	private ArrayList<View> viewlist = new ArrayList<View>();
-	int edit = 0;
+	int edit = Utils.EDTINITAL;
 	int disc = 0;
 	CollectionVideoHolder holder;
 	CollectionNewsEntity entity;
@@ -59,7 +59,7 @@ public class CollectionVideoAdapter extends BaseAdapter {
 			@Override
 			public void delete(int position) {
 				CollectionNewsEntity collection = alObjects.get(position);
-				if (edit == 1) {
+				if (edit == Utils.EDITOPEN) {
 					alObjects.remove(collection);
 					notifyDataSetChanged();
 					dao.del(collection.getNewsId());
@@ -163,7 +163,7 @@ public class CollectionVideoAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				if (edit == 1) {
+				if (edit == Utils.EDITOPEN) {
 					if (deleteByPositionListener != null) {
 						deleteByPositionListener.delete(position);
 					}
@@ -173,7 +173,7 @@ public class CollectionVideoAdapter extends BaseAdapter {
 		// Edit 1 slides the row left, from 0 to -disc pixels; edit 2 slides it back. While
 		// scrolling the duration is 0, so newly shown rows snap into place. Fill-after keeps the
 		// offset once the animation ends.
-		if (edit == 1 && !viewlist.contains(convertView)) {
+		if (edit == Utils.EDITOPEN && !viewlist.contains(convertView)) {
 			int time = 300;
 			final TranslateAnimation mTranslateAnimation = new TranslateAnimation(
 					0, -1 * disc, 0, 0);
@@ -185,7 +185,7 @@ public class CollectionVideoAdapter extends BaseAdapter {
 			mTranslateAnimation.setFillAfter(true);
 			viewlist.add(convertView);
 			holder.parent.startAnimation(mTranslateAnimation);
-		} else if (edit == 2 && !viewlist.contains(convertView)) {
+		} else if (edit == Utils.EDITCOLSE && !viewlist.contains(convertView)) {
 			int time = 300;
 			final TranslateAnimation mTranslateAnimation = new TranslateAnimation(
 					-1 * disc, 0, 0, 0);
