@@ -68,11 +68,11 @@ public abstract class PhotoBrowserBaseActivity<T> extends Activity {
 		setContentView(R.layout.picture_browse_activity);
 		initWidget();
 		// Runs after initWidget, so subclasses can use the looked-up views and the adapter.
-		oninIt();
+		onInit();
 		llBottomLayout.setBackgroundResource(R.drawable.content_bg);
 	}
 
-	protected abstract void oninIt();
+	protected abstract void onInit();
 
 	private void initWidget() {
 		llbottominfo = (LinearLayout) findViewById(R.id.llbottominfo);

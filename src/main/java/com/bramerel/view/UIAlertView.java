@@ -42,8 +42,8 @@ public class UIAlertView extends FrameLayout {
 
     private IAnimListener animListener;
 
-    public UIAlertView(Context context, AttributeSet sttribute) {
-        super(context, sttribute);
+    public UIAlertView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
 
     }

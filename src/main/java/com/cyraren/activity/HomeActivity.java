@@ -179,7 +179,7 @@ public class HomeActivity extends SlidingFragmentActivity implements AMapLocatio
 
 					isAnim = true;
 				} else if (absY > absX && absY > minMove && this.mIsTitleHide && direction) {
-					titleBarAnimView.ScrollUp();
+					titleBarAnimView.scrollUp();
 
 					isAnim = true;
 				} else {

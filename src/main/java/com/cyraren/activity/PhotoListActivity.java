@@ -109,7 +109,7 @@ public class PhotoListActivity extends PhotoBrowserBaseActivity {
     }
 
     @Override
-    protected void oninIt() {
+    protected void onInit() {
         //添加头部
         View headView = LayoutInflater.from(this).inflate(R.layout.subject_photo_top_layout, null);
         this.addViewheadview(headView);
@@ -250,7 +250,7 @@ public class PhotoListActivity extends PhotoBrowserBaseActivity {
                 });
 
         // This is created after the click listener is set. That is safe because the listener only
-        // uses it when a tap happens after oninIt returns.
+        // uses it when a tap happens after onInit returns.
         downloadImgAction = new DownloadImgAction(this);
         downloadImgAction.setTaskListener(new BaseAction.TaskListener() {
 

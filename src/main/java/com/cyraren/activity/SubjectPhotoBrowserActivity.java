@@ -202,7 +202,7 @@ public class SubjectPhotoBrowserActivity extends PhotoBrowserBaseActivity
 	}
 
 	@Override
-	protected void oninIt() {
+	protected void onInit() {
 		Bundle bundle = getIntent().getExtras();
 		collectionEntity = launchEntity;
 		launchEntity = null;

@@ -124,15 +124,15 @@ public class MySliderView extends LinearLayout {
 	 * 按屏幕高度设置head 图片轮播高度
 	 */
 	public void gridScrollViewHeight(Context context, View Gridview) {
-		int iDensity = App.getInstance().getHeight();
+		int screenHeight = App.getInstance().getHeight();
 		int faceGridHeight = 50;
-		if (iDensity <= 480) {
+		if (screenHeight <= 480) {
 			faceGridHeight = 50;
-		} else if (iDensity > 480 && iDensity <= 854) {
+		} else if (screenHeight > 480 && screenHeight <= 854) {
 			faceGridHeight = 75;
-		} else if (iDensity > 854 && iDensity <= 960) {
+		} else if (screenHeight > 854 && screenHeight <= 960) {
 			faceGridHeight = 84;// px单位
-		} else if (iDensity > 960 && iDensity <= 1280) {
+		} else if (screenHeight > 960 && screenHeight <= 1280) {
 			faceGridHeight = 120;
 		} else {
 			faceGridHeight = 160;

@@ -45,7 +45,7 @@ public class TitleBarAnimView {
 	/**
 	 * 描述：向上滚动
 	 */
-	public void ScrollUp() {
+	public void scrollUp() {
 		if (isShowTitleBar()) {
 			if (scrollOrientationListener != null) {
 				scrollOrientationListener.orientation(true);
