@@ -47,7 +47,7 @@ public class SimpleDialogShow {
 
     }
 
-    public void dimissDialog() {
+    public void dismissDialog() {
 
 
         if (simpleDialog != null && simpleDialog.isShowing()) {
