@@ -20,7 +20,7 @@ public abstract class BaseAction extends PageAction {
     public void execute(boolean isReload) {
 
         if (isReload) {
-            resertCurrentPage();
+            resetCurrentPage();
         } else {
             nextPage();
         }

@@ -21,7 +21,7 @@ public class FindPwdAction extends BaseListAction {
 
     @Override
     public void doInbackground() {
-        StatusEntity statusEntity = HttpRequestHelper.submitNewsPwd(phone,
+        StatusEntity statusEntity = HttpRequestHelper.submitNewPwd(phone,
                 password);
         update(statusEntity);
     }

@@ -18,7 +18,7 @@ public class PageAction {
 		return size >= PAGESIZE;
 	}
 
-	public void resertCurrentPage() {
+	public void resetCurrentPage() {
 		currentPage = 1;
 	}
 

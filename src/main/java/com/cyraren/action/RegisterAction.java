@@ -44,7 +44,7 @@ public class RegisterAction extends BaseListAction {
 	@Override
 	public void doInbackground() {
 		if (isEmail) {
-			StatusEntity entity = HttpRequestHelper.submitEmain(eMail);
+			StatusEntity entity = HttpRequestHelper.submitEmail(eMail);
 			update(entity);
 		} else if (operType.equals("0")) {
 			CheckCodeEntity result = HttpRequestHelper.getCheckCode(operType,

@@ -16,14 +16,14 @@ public class SuggestionAction extends BaseAction {
 		super(context);
 	}
 
-	public void submitSugesstion(String content) {
+	public void submitSuggestion(String content) {
 		this.content = content;
 		execute(true);
 	}
 
 	@Override
 	public void doInbackground() {
-		StatusEntity entity = HttpRequestHelper.subimitSuggess(content);
+		StatusEntity entity = HttpRequestHelper.submitSuggestion(content);
 		update(entity);
 	}
 }

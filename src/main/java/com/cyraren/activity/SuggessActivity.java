@@ -170,7 +170,7 @@ public class SuggessActivity extends BaseActivity {
 				softKeyboardManager.hidenSoftKeyboard(SuggessActivity.this,
 						etSuggess.getWindowToken());
 				alertView.showProgress(R.string.status_sending);
-				suggestionAction.submitSugesstion(etSuggess.getText()
+				suggestionAction.submitSuggestion(etSuggess.getText()
 						.toString().trim());
 			} else {
 				alertView.show(R.drawable.network_error,

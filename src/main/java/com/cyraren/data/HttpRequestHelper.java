@@ -178,7 +178,7 @@ public class HttpRequestHelper {
         if (!TextUtils.isEmpty(result)) {
             // The status is not checked here. Any reply that parses is returned, success or not,
             // and the caller must read its status. submitNewsComment, submitXCComment,
-            // submitNewsPwd, submitEmain, modifyNickName and modifyPwd follow the same rule.
+            // submitNewPwd, submitEmail, modifyNickName and modifyPwd follow the same rule.
             StatusEntity entity = GsonTools.getObject(result, StatusEntity.class);
             if (entity != null) {
                 return entity;
@@ -423,7 +423,7 @@ public class HttpRequestHelper {
      * @param password
      * @return
      */
-    public static StatusEntity submitNewsPwd(String phone, String password) {
+    public static StatusEntity submitNewPwd(String phone, String password) {
         ArrayList<BasicNameValuePair> params = new ArrayList<>();
         addParam(params, "action", "30005");
         addParam(params, "phone", phone);
@@ -444,7 +444,7 @@ public class HttpRequestHelper {
      * @param eMail 邮箱
      * @return StatusEntity
      */
-    public static StatusEntity submitEmain(String eMail) {
+    public static StatusEntity submitEmail(String eMail) {
         ArrayList<BasicNameValuePair> params = new ArrayList<>();
         addParam(params, "action", "30006");
         addParam(params, "email", eMail);
@@ -854,7 +854,7 @@ public class HttpRequestHelper {
      * @param content
      * @return
      */
-    public static StatusEntity subimitSuggess(String content) {
+    public static StatusEntity submitSuggestion(String content) {
         ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         addParam(params, "action", "10005");
         addParam(params, "content", content);
