@@ -475,8 +475,7 @@ public class HttpRequestHelper {
             // The result is returned without a null or status check. A reply that does not parse
             // gives null, and a rejected request gives an entity whose status the caller must
             // test.
-            CheckCodeEntity checkCodeEntity = GsonTools.getObject(result, CheckCodeEntity.class);
-            return checkCodeEntity;
+            return GsonTools.getObject(result, CheckCodeEntity.class);
         }
         return null;
     }
@@ -841,8 +840,7 @@ public class HttpRequestHelper {
             StartImgEntityList data = GsonTools.getObject(result, StartImgEntityList.class);
             if (data != null && success(data.getStatus())) {
                 if (data.getData().size() > 0) {
-                    StartImgEntity imgEntity = data.getData().get(0);
-                    return imgEntity;
+                    return data.getData().get(0);
                 }
             }
         }
@@ -861,8 +859,7 @@ public class HttpRequestHelper {
         String result = httpPostHelper.doPost(params);
         if (!TextUtils.isEmpty(result)) {
             // The reply is returned whatever its status. A reply that does not parse gives null.
-            StatusEntity data = GsonTools.getObject(result, StatusEntity.class);
-            return data;
+            return GsonTools.getObject(result, StatusEntity.class);
         }
         return null;
     }
@@ -884,8 +881,7 @@ public class HttpRequestHelper {
             // This reply is parsed with Gson, not the JsonParse path used by login, and is
             // returned without a status check. The caller must test the status and handle a null
             // from an unparsable reply.
-            UserInfoEntityList data = GsonTools.getObject(result, UserInfoEntityList.class);
-            return data;
+            return GsonTools.getObject(result, UserInfoEntityList.class);
         }
         return null;
     }
