@@ -81,7 +81,7 @@ public class HttpRequestHelper {
     public static boolean success(String status) {
         // The match is exact and case-sensitive, so null, "", "success" and "Success " all count
         // as failure.
-        if (TextUtils.isEmpty(status) || !status.equals("Success")) {
+        if (TextUtils.isEmpty(status) || !status.equals(Utils.SUCCESS)) {
             return false;
         }
         return true;
@@ -199,7 +199,7 @@ public class HttpRequestHelper {
         String result = httpPostHelper.getUrl(params);
         if (!TextUtils.isEmpty(result)) {
             RequestUrlEntityList data = GsonTools.getObject(result, RequestUrlEntityList.class);
-            if (data != null && data.getStatus().equals("Success")) {
+            if (data != null && data.getStatus().equals(Utils.SUCCESS)) {
                 ArrayList<RequestUrlEntity> requestUrlEntitys = data.getData();
                 // Only the first entry is used. An empty list gives null, and further entries are
                 // ignored.
@@ -222,7 +222,7 @@ public class HttpRequestHelper {
         String result = httpPostHelper.doPost(params);
         if (!TextUtils.isEmpty(result)) {
             InitEntityList data = GsonTools.getObject(result, InitEntityList.class);
-            if (data != null && data.getStatus().equals("Success")) {
+            if (data != null && data.getStatus().equals(Utils.SUCCESS)) {
                 ArrayList<InitInfoEntity> initInfoEntitys = data.getData();
                 // Only the first record is returned. An empty list gives null.
                 if (initInfoEntitys.size() > 0) {
@@ -497,7 +497,7 @@ public class HttpRequestHelper {
             StatusEntity checkCodeEntity = GsonTools.getObject(result, StatusEntity.class);
             // Every failure gives false, including an empty or unparsable reply, so callers cannot
             // tell a wrong code from a failed request.
-            if (checkCodeEntity != null && checkCodeEntity.getStatus().equals("Success")) {
+            if (checkCodeEntity != null && checkCodeEntity.getStatus().equals(Utils.SUCCESS)) {
                 return true;
             }
         }
@@ -639,7 +639,7 @@ public class HttpRequestHelper {
         String result = httpPostHelper.doPost(params);
         if (!TextUtils.isEmpty(result)) {
             VersionEntityList data = GsonTools.getObject(result, VersionEntityList.class);
-            if (data != null && data.getStatus().equals("Success")) {
+            if (data != null && data.getStatus().equals(Utils.SUCCESS)) {
                 List<VersionEntity> entitys = data.getData();
                 if (entitys.size() > 0) {
                     VersionEntity entity = entitys.get(0);
