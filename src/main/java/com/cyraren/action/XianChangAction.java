@@ -27,17 +27,17 @@ public class XianChangAction extends BaseListAction {
 			String result = CacheNewsAction.getInstance().getResultFromeCache(
 					key);
 			if (!TextUtils.isEmpty(result)) {
-				XianChangEntityList newsListEntity = GsonTools.getObject(
+				XianChangEntityList entityList = GsonTools.getObject(
 						result, XianChangEntityList.class);
-				if (newsListEntity != null
-						&& HttpRequestHelper.success(newsListEntity.getStatus())) {
-					update(newsListEntity.getData());
+				if (entityList != null
+						&& HttpRequestHelper.success(entityList.getStatus())) {
+					update(entityList.getData());
 				}
 			}
 		}
-		ArrayList<XianChangEntity> homeEntities = HttpRequestHelper
+		ArrayList<XianChangEntity> xianChangEntities = HttpRequestHelper
 				.getXianChange(getCurrentPage(), key);
-		update(homeEntities);
+		update(xianChangEntities);
 	}
 
 	@Override

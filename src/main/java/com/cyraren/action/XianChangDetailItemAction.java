@@ -21,9 +21,9 @@ public class XianChangDetailItemAction extends BaseListAction {
 
 	@Override
 	public void doInbackground() {
-		ArrayList<XianChangDetailItemEntity> homeEntities = HttpRequestHelper
+		ArrayList<XianChangDetailItemEntity> itemEntities = HttpRequestHelper
 				.getXianChangeDetailList(xcId, getCurrentPage());
-		update(homeEntities);
+		update(itemEntities);
 	}
 
 	@Override

@@ -23,9 +23,9 @@ public class XianChangDetialAction extends BaseListAction {
 
 	@Override
 	protected void doInbackground() {
-		XianChangDetailEntity entityList = HttpRequestHelper
+		XianChangDetailEntity detailEntity = HttpRequestHelper
 				.getXianChangeDetail(xcId);
-		update(entityList);
+		update(detailEntity);
 	}
 
 	@Override

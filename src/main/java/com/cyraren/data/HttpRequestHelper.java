@@ -406,11 +406,11 @@ public class HttpRequestHelper {
         addParam(params, "currpage", page);
         String result = httpPostHelper.doPost(params);
         if (!TextUtils.isEmpty(result)) {
-            XcCommentEntityList pubresoursList = GsonTools.getObject(result, XcCommentEntityList.class);
+            XcCommentEntityList commentList = GsonTools.getObject(result, XcCommentEntityList.class);
             // The status is compared with Utils.SUCCESS directly, so an empty comment page is
             // returned as an empty list.
-            if (pubresoursList != null && pubresoursList.getStatus().equals(Utils.SUCCESS)) {
-                return pubresoursList.getData();
+            if (commentList != null && commentList.getStatus().equals(Utils.SUCCESS)) {
+                return commentList.getData();
             }
         }
         return null;
@@ -494,10 +494,10 @@ public class HttpRequestHelper {
         addParam(params, "captcha", captchaid);
         String result = httpPostHelper.doPost(params);
         if (!TextUtils.isEmpty(result)) {
-            StatusEntity checkCodeEntity = GsonTools.getObject(result, StatusEntity.class);
+            StatusEntity statusEntity = GsonTools.getObject(result, StatusEntity.class);
             // Every failure gives false, including an empty or unparsable reply, so callers cannot
             // tell a wrong code from a failed request.
-            if (checkCodeEntity != null && checkCodeEntity.getStatus().equals(Utils.SUCCESS)) {
+            if (statusEntity != null && statusEntity.getStatus().equals(Utils.SUCCESS)) {
                 return true;
             }
         }

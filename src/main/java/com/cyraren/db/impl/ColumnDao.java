@@ -53,10 +53,10 @@ public class ColumnDao extends AbDBDaoImpl<ColumnEntity> {
     public boolean saveEditAll(List<ColumnEntity> columnEntities) {
         startWritableDatabase(true);
         long result = deleteAll();
-        long re = insertList(columnEntities, true);
+        long inserted = insertList(columnEntities, true);
         setTransactionSuccessful();
         closeDatabase(true);
-        return (result > 0 && re > 0);
+        return (result > 0 && inserted > 0);
 
     }
 
