@@ -14,11 +14,9 @@ import java.io.File;
  * 清除缓存
  */
 public class ClearCacheAction extends BaseAction {
-    private Context context;
 
     public ClearCacheAction(Context context) {
         super(context);
-        this.context = context;
     }
 
     @Override
