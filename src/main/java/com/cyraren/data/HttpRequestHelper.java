@@ -81,7 +81,7 @@ public class HttpRequestHelper {
     public static boolean success(String status) {
         // The match is exact and case-sensitive, so null, "", "success" and "Success " all count
         // as failure.
-        if (TextUtils.isEmpty(status) || !status.equals("Success")) {
+        if (TextUtils.isEmpty(status) || !status.equals(Utils.SUCCESS)) {
             return false;
         }
         return true;
@@ -178,7 +178,7 @@ public class HttpRequestHelper {
         if (!TextUtils.isEmpty(result)) {
             // The status is not checked here. Any reply that parses is returned, success or not,
             // and the caller must read its status. submitNewsComment, submitXCComment,
-            // submitNewsPwd, submitEmain, modifyNickName and modifyPwd follow the same rule.
+            // submitNewPwd, submitEmail, modifyNickName and modifyPwd follow the same rule.
             StatusEntity entity = GsonTools.getObject(result, StatusEntity.class);
             if (entity != null) {
                 return entity;
@@ -199,7 +199,7 @@ public class HttpRequestHelper {
         String result = httpPostHelper.getUrl(params);
         if (!TextUtils.isEmpty(result)) {
             RequestUrlEntityList data = GsonTools.getObject(result, RequestUrlEntityList.class);
-            if (data != null && data.getStatus().equals("Success")) {
+            if (data != null && data.getStatus().equals(Utils.SUCCESS)) {
                 ArrayList<RequestUrlEntity> requestUrlEntitys = data.getData();
                 // Only the first entry is used. An empty list gives null, and further entries are
                 // ignored.
@@ -222,7 +222,7 @@ public class HttpRequestHelper {
         String result = httpPostHelper.doPost(params);
         if (!TextUtils.isEmpty(result)) {
             InitEntityList data = GsonTools.getObject(result, InitEntityList.class);
-            if (data != null && data.getStatus().equals("Success")) {
+            if (data != null && data.getStatus().equals(Utils.SUCCESS)) {
                 ArrayList<InitInfoEntity> initInfoEntitys = data.getData();
                 // Only the first record is returned. An empty list gives null.
                 if (initInfoEntitys.size() > 0) {
@@ -406,11 +406,11 @@ public class HttpRequestHelper {
         addParam(params, "currpage", page);
         String result = httpPostHelper.doPost(params);
         if (!TextUtils.isEmpty(result)) {
-            XcCommentEntityList pubresoursList = GsonTools.getObject(result, XcCommentEntityList.class);
+            XcCommentEntityList commentList = GsonTools.getObject(result, XcCommentEntityList.class);
             // The status is compared with Utils.SUCCESS directly, so an empty comment page is
             // returned as an empty list.
-            if (pubresoursList != null && pubresoursList.getStatus().equals(Utils.SUCCESS)) {
-                return pubresoursList.getData();
+            if (commentList != null && commentList.getStatus().equals(Utils.SUCCESS)) {
+                return commentList.getData();
             }
         }
         return null;
@@ -423,7 +423,7 @@ public class HttpRequestHelper {
      * @param password
      * @return
      */
-    public static StatusEntity submitNewsPwd(String phone, String password) {
+    public static StatusEntity submitNewPwd(String phone, String password) {
         ArrayList<BasicNameValuePair> params = new ArrayList<>();
         addParam(params, "action", "30005");
         addParam(params, "phone", phone);
@@ -444,7 +444,7 @@ public class HttpRequestHelper {
      * @param eMail 邮箱
      * @return StatusEntity
      */
-    public static StatusEntity submitEmain(String eMail) {
+    public static StatusEntity submitEmail(String eMail) {
         ArrayList<BasicNameValuePair> params = new ArrayList<>();
         addParam(params, "action", "30006");
         addParam(params, "email", eMail);
@@ -475,8 +475,7 @@ public class HttpRequestHelper {
             // The result is returned without a null or status check. A reply that does not parse
             // gives null, and a rejected request gives an entity whose status the caller must
             // test.
-            CheckCodeEntity checkCodeEntity = GsonTools.getObject(result, CheckCodeEntity.class);
-            return checkCodeEntity;
+            return GsonTools.getObject(result, CheckCodeEntity.class);
         }
         return null;
     }
@@ -495,10 +494,10 @@ public class HttpRequestHelper {
         addParam(params, "captcha", captchaid);
         String result = httpPostHelper.doPost(params);
         if (!TextUtils.isEmpty(result)) {
-            StatusEntity checkCodeEntity = GsonTools.getObject(result, StatusEntity.class);
+            StatusEntity statusEntity = GsonTools.getObject(result, StatusEntity.class);
             // Every failure gives false, including an empty or unparsable reply, so callers cannot
             // tell a wrong code from a failed request.
-            if (checkCodeEntity != null && checkCodeEntity.getStatus().equals("Success")) {
+            if (statusEntity != null && statusEntity.getStatus().equals(Utils.SUCCESS)) {
                 return true;
             }
         }
@@ -640,7 +639,7 @@ public class HttpRequestHelper {
         String result = httpPostHelper.doPost(params);
         if (!TextUtils.isEmpty(result)) {
             VersionEntityList data = GsonTools.getObject(result, VersionEntityList.class);
-            if (data != null && data.getStatus().equals("Success")) {
+            if (data != null && data.getStatus().equals(Utils.SUCCESS)) {
                 List<VersionEntity> entitys = data.getData();
                 if (entitys.size() > 0) {
                     VersionEntity entity = entitys.get(0);
@@ -841,8 +840,7 @@ public class HttpRequestHelper {
             StartImgEntityList data = GsonTools.getObject(result, StartImgEntityList.class);
             if (data != null && success(data.getStatus())) {
                 if (data.getData().size() > 0) {
-                    StartImgEntity imgEntity = data.getData().get(0);
-                    return imgEntity;
+                    return data.getData().get(0);
                 }
             }
         }
@@ -854,15 +852,14 @@ public class HttpRequestHelper {
      * @param content
      * @return
      */
-    public static StatusEntity subimitSuggess(String content) {
+    public static StatusEntity submitSuggestion(String content) {
         ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         addParam(params, "action", "10005");
         addParam(params, "content", content);
         String result = httpPostHelper.doPost(params);
         if (!TextUtils.isEmpty(result)) {
             // The reply is returned whatever its status. A reply that does not parse gives null.
-            StatusEntity data = GsonTools.getObject(result, StatusEntity.class);
-            return data;
+            return GsonTools.getObject(result, StatusEntity.class);
         }
         return null;
     }
@@ -884,8 +881,7 @@ public class HttpRequestHelper {
             // This reply is parsed with Gson, not the JsonParse path used by login, and is
             // returned without a status check. The caller must test the status and handle a null
             // from an unparsable reply.
-            UserInfoEntityList data = GsonTools.getObject(result, UserInfoEntityList.class);
-            return data;
+            return GsonTools.getObject(result, UserInfoEntityList.class);
         }
         return null;
     }
