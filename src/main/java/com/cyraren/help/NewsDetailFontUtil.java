@@ -20,7 +20,7 @@ public class NewsDetailFontUtil {
         fontSize = SharedPreferencesDao.getFontSize(context);
         // 0 means no size was stored, so the default is the middle size, 2.
         if (fontSize == 0) {
-            fontSize = 2;
+            fontSize = NORMALSIZE;
         }
     }
 
@@ -28,18 +28,18 @@ public class NewsDetailFontUtil {
         // Starting at 2 and growing: 3 flips to shrinking, then 2, then 1 flips back. At 3 while
         // still growing (a stored 3), the size goes down to 2 and grows to 3 again from there.
         if (add && fontSize < BIGSIZE) {
-            if (fontSize < 3) {
+            if (fontSize < BIGSIZE) {
                 fontSize++;
-                if (fontSize == 3) {
+                if (fontSize == BIGSIZE) {
                     add = !add;
                     fontSizeListener.fontChange(add);
                 }
             }
             fontSizeListener.setFontSize(fontSize);
         } else {
-            if (fontSize > 1) {
+            if (fontSize > SMALLSIZE) {
                 fontSize--;
-                if (fontSize == 1) {
+                if (fontSize == SMALLSIZE) {
                     add = !add;
                     fontSizeListener.fontChange(add);
                 }

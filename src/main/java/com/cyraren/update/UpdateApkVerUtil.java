@@ -93,7 +93,7 @@ public class UpdateApkVerUtil implements IUpdateVerDAO {
 	 */
 	public void checkNewVerNoAlert(Activity mContext) {
 		this.context = mContext;
-		this.CURR_UPDATE_TYPE = 0;
+		this.CURR_UPDATE_TYPE = UPDATE_VER_CHECK_TYPE;
 		requestWebVerinfo(mContext);
 	}
 
