@@ -21,6 +21,7 @@ import com.umeng.socialize.media.TencentWbShareContent;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.WeiXinShareContent;
 import com.umeng.socialize.sso.UMWXHandler;
+import com.umeng.soexample.activity.utils.UMConstans;
 import com.umeng.soexample.socialize.SocializeConfigDemo;
 
 /**
@@ -51,11 +52,11 @@ public class ShareUtil {
 		// The global config is set on the "com.umeng.share" service, and the same descriptor is
 		// then fetched as controller. That is why controller has the config.
 		UMSocialService mController = UMServiceFactory.getUMSocialService(
-				"com.umeng.share", RequestType.SOCIAL);
+				UMConstans.DESCRIPTION, RequestType.SOCIAL);
 		mController.setGlobalConfig(SocializeConfigDemo.getSocialConfig(contenxt));
 
 		controller = UMServiceFactory.getUMSocialService(
-				"com.umeng.share", RequestType.SOCIAL);
+				UMConstans.DESCRIPTION, RequestType.SOCIAL);
 
 		controller.getConfig().removePlatform(SHARE_MEDIA.DOUBAN);
 		controller.getConfig().removePlatform(SHARE_MEDIA.RENREN);
