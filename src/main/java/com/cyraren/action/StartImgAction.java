@@ -60,12 +60,12 @@ public class StartImgAction extends BaseAction {
 					FileRwUtil.writeNetWorkFileToDir(filePath,
 							FilePathUtil.STARTIMG_PIC_CACHE);
 				} else if (App.getInstance().isHasNetWork()) {
-					FileRwUtil.deleteFile(FilePathUtil.STARTIMG_PIC_CACHE);
+					FileRwUtil.emptyFile(FilePathUtil.STARTIMG_PIC_CACHE);
 				}
 				update(entitys.get(0));
 			} else {
 				if (App.getInstance().isHasNetWork()) {
-					FileRwUtil.deleteFile(FilePathUtil.STARTIMG_PIC_CACHE);
+					FileRwUtil.emptyFile(FilePathUtil.STARTIMG_PIC_CACHE);
 				}
 			}
 			break;

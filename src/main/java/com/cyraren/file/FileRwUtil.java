@@ -401,7 +401,7 @@ public class FileRwUtil
      * @param fullFileName
      *            文件的目录
      */
-    public static boolean deleteFile(String fullFileName)
+    public static boolean emptyFile(String fullFileName)
     {
 
         try
