@@ -24,7 +24,7 @@ public class NetWork {
 	 * The kind of the active connection: "wifi", "2G", "3G" or "4G" ("4G" also for newer mobile
 	 * networks), "" when there is none.
 	 */
-	public static String isWifiOr2GNetWork() {
+	public static String getNetworkType() {
 		NetworkInfo info = activeNetwork();
 		if (info == null || !info.isConnected()) {
 			return "";

@@ -16,6 +16,6 @@ public class NetWorkChangeReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Both values are read again on every broadcast rather than taken from the intent.
 		App.application.setHasNetWork(NetWork.getNetworkStatus());
-		App.application.setNetWorkType(NetWork.isWifiOr2GNetWork());
+		App.application.setNetWorkType(NetWork.getNetworkType());
 	}
 }

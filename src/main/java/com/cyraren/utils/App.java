@@ -61,7 +61,7 @@ public class App extends Application {
         application = App.this;
 
         hasNetWork = NetWork.getNetworkStatus();
-        netWorkType = NetWork.isWifiOr2GNetWork();
+        netWorkType = NetWork.getNetworkType();
 
         /**初始化个推*/
         GexinSdkInit.geXinSdkinit(application);
