@@ -23,7 +23,7 @@ public class PowerManagerUtil {
 	/**
 	 * 锁屏解屏工具方法
 	 * */
-	public void lockScreen() {
+	public void wakeAndUnlock() {
 		try {
 			wakeLock = pm
 					.newWakeLock(
@@ -33,7 +33,7 @@ public class PowerManagerUtil {
 			// The wake lock releases itself after 3000 ms even if release is never called.
 			wakeLock.acquire(3000);
 			mKeyguardLock = mKeyguardManager.newKeyguardLock("");
-			// A failure in either step is swallowed, so lockScreen never throws.
+			// A failure in either step is swallowed, so wakeAndUnlock never throws.
 			mKeyguardLock.disableKeyguard();
 		} catch (Exception e) {
 		}
@@ -44,13 +44,13 @@ public class PowerManagerUtil {
 	 * */
 	public void release() {
 		try {
-			// Throws, and is swallowed, if lockScreen never created the lock or the timed lock has
+			// Throws, and is swallowed, if wakeAndUnlock never created the lock or the timed lock has
 			// already expired.
 			wakeLock.release();
 		} catch (Exception e) {
 
 		}
-		// Puts back the keyguard that lockScreen disabled.
+		// Puts back the keyguard that wakeAndUnlock disabled.
 		if (mKeyguardLock != null) {
 			mKeyguardLock.reenableKeyguard();
 		}

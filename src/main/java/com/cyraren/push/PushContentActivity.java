@@ -184,7 +184,7 @@ public class PushContentActivity extends Activity implements
 		super.onStart();
 
 		// Wakes the screen and disables the keyguard each time the activity starts.
-		powerManagerUtil.lockScreen();
+		powerManagerUtil.wakeAndUnlock();
 	}
 
 	@Override
