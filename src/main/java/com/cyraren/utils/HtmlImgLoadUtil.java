@@ -52,7 +52,7 @@ public class HtmlImgLoadUtil {
 
     public String parseHtml(String htmlText) {
         htmlParse = new HtmlParse();
-        return htmlParse.getImageUrl(htmlText);
+        return htmlParse.replaceCachedImages(htmlText);
     }
 
     /**加载网络图片*/

@@ -30,7 +30,7 @@ public class HtmlParse {
     /**
      * 匹配和替换图片，并收集需要下载的图片地址
      */
-    public String getImageUrl(String htmlText) {
+    public String replaceCachedImages(String htmlText) {
         Document doc = Jsoup.parse(htmlText); //解析HTML代码
         Elements links = doc.getElementsByTag("img"); //获取所有含有的img标签
         if (links != null) {
