@@ -168,11 +168,10 @@ public class SharedPreferencesDao {
     }
     
     /**
-     * The parameter is named shootLead but is stored under COLUMN_LEAD. SHOOT_LEAD has no accessor
-     * here.
+     * SHOOT_LEAD has no accessor here.
      */
-    public static void saveColumnLead(Context ctx,boolean shootLead){
-    	SharedReferencesUtil.getInstance(ctx).saveParams(SharedPreferencesKey.COLUMN_LEAD,shootLead);
+    public static void saveColumnLead(Context ctx,boolean columnLead){
+    	SharedReferencesUtil.getInstance(ctx).saveParams(SharedPreferencesKey.COLUMN_LEAD,columnLead);
     }
 
 
