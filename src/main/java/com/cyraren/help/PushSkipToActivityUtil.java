@@ -71,7 +71,7 @@ public class PushSkipToActivityUtil {
             Intent intent = new Intent();
             intent.setClass(context, StartPageActivity.class);
             context.startActivity(intent);
-            ((Activity) context).finish();
+            activity.finish();
         }
     }
 

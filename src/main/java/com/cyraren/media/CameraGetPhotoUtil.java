@@ -99,8 +99,7 @@ public class CameraGetPhotoUtil {
 		// 根据返回的URI，得到需要的文件。
 		File file = null;
 		try {
-			Uri getFileUri = mFileUri;
-			if (getFileUri != null) {
+			if (mFileUri != null) {
 				URI out = null;
 				if (mFileUri.toString().startsWith("file://")) {
 					out = URI.create(mFileUri.toString());

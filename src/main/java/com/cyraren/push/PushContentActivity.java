@@ -127,8 +127,7 @@ public class PushContentActivity extends Activity implements
 		 * 横竖屏显示一条数据时配置 横竖屏显示两条数据时配置
 		 */
 		Display display = getWindow().getWindowManager().getDefaultDisplay();
-		int height = -1;
-		height = display.getHeight();
+		int height = display.getHeight();
 
 		/**
 		 * 获得RelativeLayout参数 按屏幕高度和消息条数设置ListView高度

@@ -234,7 +234,7 @@ public class NewsTemplateManager {
         String sdCardImgPath = getSdCardImgPath(cachePath);
         String urlString = "javascript:reloadPhoto('" + escapeJs(imagePath) + "','" + escapeJs(sdCardImgPath) + "')";
 
-        webView.loadUrl(new String(urlString));
+        webView.loadUrl(urlString);
     }
 
     /**转义js单引号字符串中的特殊字符*/
@@ -266,6 +266,6 @@ public class NewsTemplateManager {
                 break;
         }
         String urlString = "javascript:fontSize(" + fontSize + ")";
-        webView.loadUrl(String.format(urlString));
+        webView.loadUrl(urlString);
     }
 }
