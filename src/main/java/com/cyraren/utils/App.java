@@ -234,7 +234,7 @@ public class App extends Application {
     }
 
     @SuppressWarnings("deprecation")
-    public int getWight() {
+    public int getWidth() {
         WindowManager wm = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
 
         return wm.getDefaultDisplay().getWidth();

@@ -10,7 +10,7 @@ public class TxtLengthUtils {
 	 * 获取新闻图文字符长度
 	 */
 	public static int getNewsPictureLength() {
-		int width = App.getInstance().getWight();
+		int width = App.getInstance().getWidth();
 		int length = 0;
 		// Widths up to 480 get 27, and any wider screen gets 31, whether below 720 or not.
 		if (width < 720) {
@@ -31,8 +31,8 @@ public class TxtLengthUtils {
 	public static int getNewsFlashLength() {
 		int length = 0;
         // Widths up to 480 get 34, and any wider screen gets 39.
-        if (App.getInstance().getWight() < 720) {
-            if (App.getInstance().getWight() <= 480)
+        if (App.getInstance().getWidth() < 720) {
+            if (App.getInstance().getWidth() <= 480)
                 length = 34;
             else {
             	length = 39;
