@@ -42,7 +42,7 @@ public class UpdateApkVerUtil implements IUpdateVerDAO {
 	/**
 	 * 当前更新版本检查状态
 	 */
-	private int CURR_UPDATE_TYPE = UPDATE_VER_CHECK_TYPE;
+	private int currentUpdateType = UPDATE_VER_CHECK_TYPE;
 
 	private TextView tvUpdateContent;
 	private RelativeLayout rlCancelBtnLayout;
@@ -70,7 +70,7 @@ public class UpdateApkVerUtil implements IUpdateVerDAO {
 	public void autoUpdateVerCheck(Activity context) {
 		this.context = context;
 		// Auto checks pass a null spinner to the task, so nothing is shown while waiting.
-		CURR_UPDATE_TYPE = UPDATE_AUTO_TYPE;
+		currentUpdateType = UPDATE_AUTO_TYPE;
 		progressDialog = null;
 		requestWebVerinfo(context);
 	}
@@ -84,7 +84,7 @@ public class UpdateApkVerUtil implements IUpdateVerDAO {
 		// it. The task shows the spinner before the request and dismisses it when the result
 		// arrives.
 		progressDialog = createUpdateDialog();
-		CURR_UPDATE_TYPE = UPDATE_CLICK_TYPE;
+		currentUpdateType = UPDATE_CLICK_TYPE;
 		requestWebVerinfo(context);
 	}
 
@@ -93,7 +93,7 @@ public class UpdateApkVerUtil implements IUpdateVerDAO {
 	 */
 	public void checkNewVerNoAlert(Activity mContext) {
 		this.context = mContext;
-		this.CURR_UPDATE_TYPE = UPDATE_VER_CHECK_TYPE;
+		this.currentUpdateType = UPDATE_VER_CHECK_TYPE;
 		requestWebVerinfo(mContext);
 	}
 
@@ -169,13 +169,13 @@ public class UpdateApkVerUtil implements IUpdateVerDAO {
 						hasNewVer = true;
 						mustUpdate(updateApkVerinfo);
 					} else {
-						if (CURR_UPDATE_TYPE == UPDATE_CLICK_TYPE) {
+						if (currentUpdateType == UPDATE_CLICK_TYPE) {
 							noNewVerDialog(updateApkVerinfo, this.context);
 						}
 					}
 					break;
 				case 1:
-					if (CURR_UPDATE_TYPE == UPDATE_CLICK_TYPE) {
+					if (currentUpdateType == UPDATE_CLICK_TYPE) {
 						choiceUpdate(updateApkVerinfo);
 						// 选择升级置为true
 						if (CheckNewVerCallBack != null) {
