@@ -61,7 +61,7 @@ public class App extends Application {
         application = App.this;
 
         hasNetWork = NetWork.getNetworkStatus();
-        netWorkType = NetWork.isWifiOr2GNetWork();
+        netWorkType = NetWork.getNetworkType();
 
         /**初始化个推*/
         GexinSdkInit.geXinSdkinit(application);
@@ -234,7 +234,7 @@ public class App extends Application {
     }
 
     @SuppressWarnings("deprecation")
-    public int getWight() {
+    public int getWidth() {
         WindowManager wm = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
 
         return wm.getDefaultDisplay().getWidth();
