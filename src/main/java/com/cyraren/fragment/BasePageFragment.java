@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ab.view.slidingmenu.SlidingMenu;
 import com.cyraren.activity.HomeActivity;
 import com.cyraren.activity.R;
 import com.cyraren.adapter.PagerFragmentAdapter;
@@ -66,10 +67,10 @@ public class BasePageFragment extends BaseFragment{
 		
 		homeActivity = (HomeActivity) getActivity();
 		//侧滑菜单模式：左侧
-		homeActivity.menu.setMode(0);
+		homeActivity.menu.setMode(SlidingMenu.LEFT);
 		
 		//侧滑触摸模式：全屏
-		homeActivity.menu.setTouchModeAbove(1);
+		homeActivity.menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 	}
 	
 	/**

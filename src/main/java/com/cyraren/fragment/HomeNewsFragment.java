@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.ab.view.slidingmenu.SlidingMenu;
 import com.cyraren.action.BaseAction;
 import com.cyraren.action.HomeFocusAction;
 import com.cyraren.action.HomeNewsAction;
@@ -89,7 +90,7 @@ public class HomeNewsFragment extends BaseListFragment {
 			
 			@Override
 			public void onClick(View arg0) {
-				homeActivity.menu.setMode(2);
+				homeActivity.menu.setMode(SlidingMenu.LEFT_RIGHT);
 				homeActivity.showMenu();
 			}
 		});
@@ -99,7 +100,7 @@ public class HomeNewsFragment extends BaseListFragment {
 			@Override
 		
 			public void onClick(View arg0) {
-				homeActivity.menu.setMode(2);
+				homeActivity.menu.setMode(SlidingMenu.LEFT_RIGHT);
 				homeActivity.showSecondaryMenu();
 			}
 		});

@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ab.view.slidingmenu.SlidingMenu;
 import com.cyraren.action.AdvAction;
 import com.cyraren.action.BaseAction;
 import com.cyraren.action.NewsAction;
@@ -171,7 +172,7 @@ public class NewsFragment extends BaseListFragment {
 
 			@Override
 			public void onClick(View v) {
-				home.menu.setMode(2);
+				home.menu.setMode(SlidingMenu.LEFT_RIGHT);
 				home.showMenu();
 			}
 		});
@@ -179,7 +180,7 @@ public class NewsFragment extends BaseListFragment {
 
 			@Override
 			public void onClick(View v) {
-				home.menu.setMode(2);
+				home.menu.setMode(SlidingMenu.LEFT_RIGHT);
 				home.showSecondaryMenu();
 			}
 		});

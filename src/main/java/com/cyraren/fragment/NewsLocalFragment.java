@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ab.view.slidingmenu.SlidingMenu;
 import com.cyraren.action.AdvAction;
 import com.cyraren.action.BaseAction;
 import com.cyraren.action.LocalNewsAction;
@@ -100,7 +101,7 @@ public class NewsLocalFragment extends BaseListFragment {
 
 			@Override
 			public void onClick(View v) {
-				home.menu.setMode(2);
+				home.menu.setMode(SlidingMenu.LEFT_RIGHT);
 				home.showMenu();
 			}
 		});
@@ -108,7 +109,7 @@ public class NewsLocalFragment extends BaseListFragment {
 
 			@Override
 			public void onClick(View v) {
-				home.menu.setMode(2);
+				home.menu.setMode(SlidingMenu.LEFT_RIGHT);
 				home.showSecondaryMenu();
 			}
 		});

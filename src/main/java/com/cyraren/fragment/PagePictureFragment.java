@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.ab.view.slidingmenu.SlidingMenu;
 import com.cyraren.action.BaseAction;
 import com.cyraren.action.NavigationAction;
 import com.cyraren.activity.HomeActivity;
@@ -77,14 +78,14 @@ public class PagePictureFragment extends BasePageFragment {
 				// touch mode 2, keeping the previous mode. A single tab always takes the page-0
 				// branch.
 				if(postion == 0){
-					home.menu.setMode(0);
-					home.menu.setTouchModeAbove(1);
+					home.menu.setMode(SlidingMenu.LEFT);
+					home.menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 				}else{
 					if(count - 1 == postion){
-						home.menu.setMode(1);
-						home.menu.setTouchModeAbove(1);
+						home.menu.setMode(SlidingMenu.RIGHT);
+						home.menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 					}else{
-						home.menu.setTouchModeAbove(2);
+						home.menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 					}
 				}
 			}
@@ -175,14 +176,14 @@ public class PagePictureFragment extends BasePageFragment {
 		leftBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				home.menu.setMode(2);
+				home.menu.setMode(SlidingMenu.LEFT_RIGHT);
 				home.showMenu();
 			}
 		});
 		rightBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				home.menu.setMode(2);
+				home.menu.setMode(SlidingMenu.LEFT_RIGHT);
 				home.showSecondaryMenu();
 			}
 		});

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.ab.view.slidingmenu.SlidingMenu;
 import com.cyraren.action.BaseAction;
 import com.cyraren.action.NavigationAction;
 import com.cyraren.activity.HomeActivity;
@@ -70,14 +71,14 @@ public class PageVideoFragment extends BasePageFragment {
 				// the touch mode and keep the previous mode. With one tab, only the page-0 branch
 				// runs.
 				if (postion == 0) {
-					home.menu.setMode(0);
-					home.menu.setTouchModeAbove(1);
+					home.menu.setMode(SlidingMenu.LEFT);
+					home.menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 				} else {
 					if (count - 1 == postion) {
-						home.menu.setMode(1);
-						home.menu.setTouchModeAbove(1);
+						home.menu.setMode(SlidingMenu.RIGHT);
+						home.menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 					} else {
-						home.menu.setTouchModeAbove(2);
+						home.menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 					}
 				}
 			}
@@ -158,14 +159,14 @@ public class PageVideoFragment extends BasePageFragment {
 			@Override
 			public void onClick(View v) {
 				// Both title buttons set mode 2 before opening a menu.
-				home.menu.setMode(2);
+				home.menu.setMode(SlidingMenu.LEFT_RIGHT);
 				home.showMenu();
 			}
 		});
 		rightBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				home.menu.setMode(2);
+				home.menu.setMode(SlidingMenu.LEFT_RIGHT);
 				home.showSecondaryMenu();
 			}
 		});

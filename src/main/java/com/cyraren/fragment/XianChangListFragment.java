@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ab.view.slidingmenu.SlidingMenu;
 import com.cyraren.action.AdvAction;
 import com.cyraren.action.BaseAction;
 import com.cyraren.action.XianChangAction;
@@ -105,7 +106,7 @@ public class XianChangListFragment extends BaseListFragment {
 		leftBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				home.menu.setMode(2);
+				home.menu.setMode(SlidingMenu.LEFT_RIGHT);
 				home.showMenu();
 			}
 		});
@@ -113,7 +114,7 @@ public class XianChangListFragment extends BaseListFragment {
 		rightBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				home.menu.setMode(2);
+				home.menu.setMode(SlidingMenu.LEFT_RIGHT);
 				home.showSecondaryMenu();
 			}
 		});
