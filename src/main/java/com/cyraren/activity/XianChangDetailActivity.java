@@ -61,7 +61,7 @@ public class XianChangDetailActivity extends FragmentActivity {
 				scrollDown();
 				isAnim = true;
 			} else if (deltaY > deltaX && deltaY > 8 && mIsTitleHide && isDown) {
-				ScrollUp();
+				scrollUp();
 				isAnim = true;
 			} else {
 				break;
@@ -91,7 +91,7 @@ public class XianChangDetailActivity extends FragmentActivity {
 		}
 	}
 
-	public void ScrollUp() {
+	public void scrollUp() {
 		if (mIsTitleHide) {
 			Animation anim = new TitleExpandAnimation(fragment.titleView, 0);
 			anim.setDuration(400);
