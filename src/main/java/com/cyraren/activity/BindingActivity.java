@@ -10,6 +10,7 @@ import com.umeng.socialize.controller.RequestType;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.soexample.activity.utils.UMConstans;
 import com.umeng.soexample.socialize.SocializeConfigDemo;
 
 import java.util.Map;
@@ -58,12 +59,12 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 
 	private void initData() {
 		controller = UMServiceFactory.getUMSocialService(
-				"com.umeng.share", RequestType.SOCIAL);
+				UMConstans.DESCRIPTION, RequestType.SOCIAL);
 		// The shared social config is applied before the platform queries below.
 		controller.setGlobalConfig(SocializeConfigDemo
 				.getSocialConfig(BindingActivity.this));
 		controller = UMServiceFactory.getUMSocialService(
-				"com.umeng.share", RequestType.SOCIAL);
+				UMConstans.DESCRIPTION, RequestType.SOCIAL);
 
 		controller.getPlatformInfo(BindingActivity.this, SHARE_MEDIA.SINA,
 				new SocializeListeners.UMDataListener() {
