@@ -182,11 +182,11 @@ public class CollectionPagerActivity extends BaseActivity implements
 				break;
 			}
 		} else {
-			newsadapter.edit(Utils.EDITCOLSE);
+			newsadapter.edit(Utils.EDITCLOSE);
 			if (pictureAdapter.getEdit() == Utils.EDITOPEN) {
-				pictureAdapter.edit(Utils.EDITCOLSE);
+				pictureAdapter.edit(Utils.EDITCLOSE);
 			}
-			videoAdapter.edit(Utils.EDITCOLSE);
+			videoAdapter.edit(Utils.EDITCLOSE);
 		}
 	}
 

@@ -42,7 +42,7 @@ public class CollectionNewsAdapter extends BaseAdapter {
 	CollectionHolder holder;// 每个条目的控件对象
 
 	// 模式
-	int edit = Utils.EDTINITAL;
+	int edit = Utils.EDITINITIAL;
 
 	// 删除的偏移量
 	int disc = 0;
@@ -218,7 +218,7 @@ public class CollectionNewsAdapter extends BaseAdapter {
 			// 已经编辑过了
 			viewlist.add(view);
 			holder.delete.setVisibility(View.VISIBLE);
-		} else if ((edit == Utils.EDITCOLSE) && !viewlist.contains(view)) {
+		} else if ((edit == Utils.EDITCLOSE) && !viewlist.contains(view)) {
 
 			// The delete button stays visible during the slide back and is hidden only when the
 			// slide ends.

@@ -41,7 +41,7 @@ public class CollectionPictureAdapter extends BaseAdapter {
 	private CollectionDao dao;
 
 	// 模式
-	int edit = Utils.EDTINITAL;
+	int edit = Utils.EDITINITIAL;
 
 	// 删除控件的偏移量
 	int disc = 0;
@@ -117,11 +117,11 @@ public class CollectionPictureAdapter extends BaseAdapter {
 	 *            编辑模式
 	 */
 	public void edit(int flag) {
-		// Going from Utils.EDITOPEN straight to Utils.EDTINITAL stays in Utils.EDITCOLSE, with its
+		// Going from Utils.EDITOPEN straight to Utils.EDITINITIAL stays in Utils.EDITCLOSE, with its
 		// own viewlist clear and refresh, so the rows slide back. Any other flag is set and
-		// refreshed. getView only compares edit with EDITOPEN and EDITCOLSE.
-		if (flag == Utils.EDTINITAL && edit == Utils.EDITOPEN) {
-			edit = Utils.EDITCOLSE;
+		// refreshed. getView only compares edit with EDITOPEN and EDITCLOSE.
+		if (flag == Utils.EDITINITIAL && edit == Utils.EDITOPEN) {
+			edit = Utils.EDITCLOSE;
 			viewlist.clear();
 			notifyDataSetChanged();
 			return;
@@ -219,7 +219,7 @@ public class CollectionPictureAdapter extends BaseAdapter {
 			holder.parent.startAnimation(anim);
 			viewlist.add(view);
 
-		} else if ((edit == Utils.EDITCOLSE) && !viewlist.contains(view)) {
+		} else if ((edit == Utils.EDITCLOSE) && !viewlist.contains(view)) {
 			TranslateAnimation anim = new TranslateAnimation(-disc, 0, 0, 0);
 			int time = 300;
 			if (isScroll) {

@@ -34,7 +34,7 @@ public class CollectionVideoAdapter extends BaseAdapter {
 	 * until the list is cleared.
 	 */
 	private ArrayList<View> viewlist = new ArrayList<View>();
-	int edit = Utils.EDTINITAL;
+	int edit = Utils.EDITINITIAL;
 	int disc = 0;
 	CollectionVideoHolder holder;
 	CollectionNewsEntity entity;
@@ -83,9 +83,9 @@ public class CollectionVideoAdapter extends BaseAdapter {
 	 * rows slide back.
 	 */
 	public void edit(int edit) {
-		if (edit == Utils.EDTINITAL) {
+		if (edit == Utils.EDITINITIAL) {
 			if (this.edit == Utils.EDITOPEN) {
-				this.edit = Utils.EDITCOLSE;
+				this.edit = Utils.EDITCLOSE;
 				viewlist.clear();
 				notifyDataSetChanged();
 				return;
@@ -185,7 +185,7 @@ public class CollectionVideoAdapter extends BaseAdapter {
 			mTranslateAnimation.setFillAfter(true);
 			viewlist.add(convertView);
 			holder.parent.startAnimation(mTranslateAnimation);
-		} else if (edit == Utils.EDITCOLSE && !viewlist.contains(convertView)) {
+		} else if (edit == Utils.EDITCLOSE && !viewlist.contains(convertView)) {
 			int time = 300;
 			final TranslateAnimation mTranslateAnimation = new TranslateAnimation(
 					-1 * disc, 0, 0, 0);

@@ -95,7 +95,7 @@ public class CollectionNewsFragment extends View implements
 		
 		// Edit mode is closed only when it is currently open.
 		if(editState == Utils.EDITOPEN)
-		   edit(Utils.EDITCOLSE);	
+		   edit(Utils.EDITCLOSE);	
 	}
 
 }

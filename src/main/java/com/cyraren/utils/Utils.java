@@ -25,9 +25,9 @@ public class Utils {
     public static final String SUCCESS = "Success";
 
     /** Edit states of the collection adapters: not started, delete buttons shown, hidden again. */
-    public static final int EDTINITAL = 0;
+    public static final int EDITINITIAL = 0;
     public static final int EDITOPEN = 1;
-    public static final int EDITCOLSE = 2;
+    public static final int EDITCLOSE = 2;
 
     /** Fixed DES key: the same password always gives the same text, which the server compares. */
     private static final String DES_KEY = "zgws3key";
